@@ -103,7 +103,7 @@ _fledit.setText(BA.ObjectToCharSequence(_text));
 _fledit.setSingleLine(__c.True);
 _fledit.setTextSize((float) (16));
 _fledit.setTextColor(__c.Colors.RGB((int) (64),(int) (64),(int) (65)));
-_pddng = new int[]{(int) (_main._dpmargin*3-__c.DipToCurrent((int) (4))),(int) (0),(int) (_main._dpmargin*3-__c.DipToCurrent((int) (4))),(int) (0)};
+_pddng = new int[]{(int) (_main.dpMargin*3-__c.DipToCurrent((int) (4))),(int) (0),(int) (_main.dpMargin*3-__c.DipToCurrent((int) (4))),(int) (0)};
 _fledit.setPadding(_pddng);
 if (_countermaxlength>0) { 
 _fledit.setCounterEnabled(__c.True);
@@ -131,7 +131,7 @@ _p.InitializeRoundedRect(_r,_radius);
 _cvs.ClipPath((android.graphics.Path)(_p.getObject()));
 _cvs.DrawColor(__c.Colors.Transparent);
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
-_pnl.setObject((android.view.ViewGroup)(_main._xui.CreatePanel(ba,"").getObject()));
+_pnl.setObject((android.view.ViewGroup)(_main.xui.CreatePanel(ba,"").getObject()));
 _pnl.SetBackgroundImageNew((android.graphics.Bitmap)(_bmp.getObject()));
 return _pnl;
 }
@@ -602,7 +602,7 @@ return "";
 public String  _addclickableoverlay(anywheresoftware.b4a.objects.PanelWrapper _pnl,boolean _circular) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _overlay = null;
 _overlay = new anywheresoftware.b4a.objects.PanelWrapper();
-_overlay.setObject((android.view.ViewGroup)(_main._xui.CreatePanel(ba,"").getObject()));
+_overlay.setObject((android.view.ViewGroup)(_main.xui.CreatePanel(ba,"").getObject()));
 // -1 fills the parent panel
 _pnl.AddView((android.view.View)(_overlay.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
 _appcompat.SetClickEffect(ba,(android.view.View)(_overlay.getObject()),_circular);
@@ -647,7 +647,7 @@ return;
 
 case 0:
 this.state = 1;
-parent.__c.Msgbox2Async(BA.ObjectToCharSequence(parent._starter._networkerror),BA.ObjectToCharSequence(parent._starter._csbuilder.Initialize().Bold().Append(BA.ObjectToCharSequence("Oops! Something went wrong")).PopAll().getObject()),"Ok","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.__c.Null))),ba,false);
+parent.__c.Msgbox2Async(BA.ObjectToCharSequence(parent._starter._networkerror),BA.ObjectToCharSequence(parent._starter._cs.Initialize().Bold().Append(BA.ObjectToCharSequence("Oops! Something went wrong")).PopAll().getObject()),"Ok","","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.__c.Null))),ba,false);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 5;
 return;
@@ -679,7 +679,7 @@ break;
 public void  _msgbox_result(int _result) throws Exception{
 }
 public String[]  _splitstring(String _separator,String _text) throws Exception{
-return __c.Regex.Split(_text,_separator);
+return __c.Regex.Split(_separator,_text);
 }
 public String  _noopstring(String _s1,String _s2) throws Exception{
 return "";

@@ -696,7 +696,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 public static String  _genotpbtn_click() throws Exception{
 if (mostCurrent._phonefield.getText().trim().length()==10) { 
 otpCode = BA.NumberToString(100000 + new SecureRandom().nextInt(899999));
-mostCurrent._starter._sendotp(mostCurrent._phonefield.getText().trim(),otpCode);
+mostCurrent._starter._genotp(mostCurrent._phonefield.getText().trim(),otpCode);
 mostCurrent._customfunctionshelper._stylebutton(mostCurrent._genotpbtn,Colors.ARGB(50,255,255,255),Colors.White,Colors.ARGB(50,255,255,255));
 mostCurrent._phonefield.SetLayoutAnimated(200,mostCurrent._phonefield.getLeft(),dpMargin,mostCurrent._phonefield.getWidth(),mostCurrent._phonefield.getHeight());
 mostCurrent._genotpbtn.setEnabled(false);

@@ -277,8 +277,8 @@ rsub.resume(processBA, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public static String  _copydatabase() throws Exception{
-File.Copy(File.getDirAssets(),"",File.getDirInternal(),"");
-_database.Initialize(File.getDirInternal(),"",false);
+File.Copy(File.getDirAssets(),"master.db",File.getDirInternal(),"master.db");
+_database.Initialize(File.getDirInternal(),"master.db",false);
 return "";
 }
 public static Common.ResumableSubWrapper  _loadmunicipality(String _district) throws Exception{
@@ -341,6 +341,7 @@ return "";
 }
 public static String  _service_create() throws Exception{
 _localizator._initialize(processBA,File.getDirAssets(),"lang.db");
+_copydatabase();
 _fileprovider._initialize(processBA);
 _analytics.Initialize();
 _fontscale = (float) (_accessibility.GetUserFontScale());

@@ -46,8 +46,7 @@ anywheresoftware.b4a.objects.B4XViewWrapper _v = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
 _v = new anywheresoftware.b4a.objects.B4XViewWrapper();
 {
-// Every TextView inside the container is reset to gray, including disabled ones, before the tapped
-// label is highlighted.
+// Every enabled TextView inside the container is reset to gray before the tapped label is highlighted.
 final anywheresoftware.b4a.BA.IterableList group2 = _container.GetAllViewsRecursive();
 final int groupLen2 = group2.getSize();
 for (int index2 = 0;index2 < groupLen2 ;index2++){
@@ -55,7 +54,8 @@ _v.setObject((android.view.View)(group2.Get(index2)));
 if ((_v.getObjectOrNull() instanceof android.widget.TextView)) { 
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.setObject((android.widget.TextView)(_v.getObject()));
-_l.SetTextColorAnimated((int) (200),__c.Colors.Gray);
+if (_l.getEnabled()) { 
+_l.SetTextColorAnimated((int) (200),__c.Colors.Gray);};
  };
  }
 };

@@ -1,0 +1,202 @@
+package gov.wb.prachesta;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import anywheresoftware.b4a.BA;
+import server.ApiServer;
+
+/** Plays the system's part for the start class and the tests: builds what the app starts, idles the looper, reads the screen. */
+public class Host {
+    public static final ApiServer server = new ApiServer();
+
+    static {
+        try {
+            server.start();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+    public final ArrayList<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    public final ArrayList<Intent> outside = new ArrayList<>();
+    final Application app = RuntimeEnvironment.getApplication();
+
+    /** Fresh process: the modules' statics as a new process has them. */
+    public Host() throws Exception {
+        dalvik.system.CloseGuard.setEnabled(false);
+        BA.handler.removeCallbacksAndMessages(null);
+        server.closed = false;
+        for (String m : new String[] {"main", "starter", "registration", "thankyou", "eligibility", "notification", "firebasemessaging", "htmlviewimgdownloader", "httputils2service"}) {
+            Class<?> c = Class.forName("gov.wb.prachesta." + m);
+            for (String f : new String[] {"processBA", "mostCurrent", "isFirst", "processGlobalsRun", "afterFirstLayout", "previousOne"}) {
+                try {
+                    Field fl = c.getDeclaredField(f);
+                    fl.setAccessible(true);
+                    fl.set(null, fl.getType() == boolean.class ? f.equals("isFirst") : null);
+                } catch (NoSuchFieldException e) {
+                    // not in this module
+                }
+            }
+        }
+        for (String f : new String[] {"applicationContext", "packageName"}) {
+            Field fl = BA.class.getDeclaredField(f);
+            fl.set(null, null);
+        }
+        Field w = BA.class.getDeclaredField("waiting");
+        w.setAccessible(true);
+        ((ArrayList<?>) w.get(null)).clear();
+    }
+
+    public main launch() {
+        activities.add(Robolectric.buildActivity(main.class).setup());
+        run(100);
+        return main.mostCurrent;
+    }
+
+    public Activity current() {
+        for (int i = activities.size() - 1; i >= 0; i--)
+            if (!activities.get(i).get().isFinishing()) return activities.get(i).get();
+        return null;
+    }
+
+    /** Creates the services and activities that the app started; the others are recorded as opened outside. */
+    void system() throws Exception {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> c = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+            if (c.getField("processBA").get(null) != null) {
+                Robolectric.buildService(c, i).get();
+                continue;
+            }
+            org.robolectric.android.controller.ServiceController<? extends Service> sc = Robolectric.buildService(c, i).create();
+            if (c == starter.class) {
+                starter._api_url = server.url();
+                starter._api_key = ApiServer.KEY;
+            }
+            sc.startCommand(0, 0);
+        }
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getPackageName().equals(app.getPackageName())) {
+                Activity cur = current();
+                if (cur != null) activities.get(activities.size() - 1).pause().stop();
+                activities.add(Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup());
+            } else outside.add(i);
+        }
+        for (int i = activities.size() - 1; i > 0; i--) {
+            if (activities.get(i).get().isFinishing()) {
+                activities.remove(i).pause().stop().destroy();
+                if (i == activities.size()) activities.get(i - 1).restart().resume();
+            }
+        }
+    }
+
+    /** Lets ms of app time pass, in steps, with the system's part and the network threads in between. */
+    public void run(long ms) {
+        try {
+            for (long t = 0; t < ms; t += 50) {
+                system();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(5);
+            }
+            system();
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public View view(String name) throws Exception {
+        Activity a = current();
+        Object w = a.getClass().getField("_" + name).get(a);
+        return (View) w.getClass().getMethod("getObject").invoke(w);
+    }
+
+    public void click(String name) throws Exception {
+        view(name).performClick();
+        run(300);
+    }
+
+    public void type(String name, String text) throws Exception {
+        ((EditText) view(name)).setText(text);
+        run(300);
+    }
+
+    /** Answers the last permission request as the user would. */
+    public void answerPermissions(boolean grant) {
+        Activity a = current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null) return;
+        if (grant) grantAll();
+        int[] res = new int[r.requestedPermissions.length];
+        java.util.Arrays.fill(res, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, res);
+        run(300);
+    }
+
+    public void grantAll() {
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    public void answerDialog(int which) {
+        ((AlertDialog) dialog()).getButton(which).performClick();
+        run(300);
+    }
+
+    /** The texts that the screen shows, top to bottom, then the dialog on top. */
+    public String screen() {
+        TreeMap<Long, String> lines = new TreeMap<>();
+        View root = current().getWindow().getDecorView();
+        collect(root, lines, root.getHeight());
+        StringBuilder sb = new StringBuilder();
+        for (String s : lines.values()) sb.append(s).append('\n');
+        Dialog d = dialog();
+        if (d instanceof AlertDialog) {
+            sb.append("[dialog] ");
+            collect(d.getWindow().getDecorView(), lines = new TreeMap<>(), Integer.MAX_VALUE);
+            sb.append(String.join(" / ", lines.values())).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private void collect(View v, TreeMap<Long, String> lines, int bottom) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        if (v.getVisibility() != View.VISIBLE || xy[1] >= bottom) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String s = t.getText().length() > 0 ? t.getText().toString() : t.getHint() == null ? "" : "(" + t.getHint() + ")";
+            if (v instanceof Button) s = "[" + s + "]";
+            if (!s.isEmpty()) lines.put((long) xy[1] * 100000 + xy[0] * 10L + lines.size() % 10, s.replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), lines, bottom);
+    }
+}
