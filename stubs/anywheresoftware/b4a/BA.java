@@ -40,7 +40,9 @@ public class BA {
 
     public static class SharedProcessBA {
         public WeakReference<BA> activityBA;
-        boolean paused = true;
+        boolean paused = true, activity;
+        /** Resumable subs of an activity module that came due while it was paused: {BA, rsub, result}. */
+        final ArrayList<Object[]> queued = new ArrayList<Object[]>();
     }
 
     public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
@@ -57,6 +59,7 @@ public class BA {
         }
         sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
         if (processBA != null) htSubs = processBA.htSubs;
+        if (processBA != null && context instanceof Activity) sharedProcessBA.activity = true;
     }
 
     /** A class instance's BA: events go to the delegator's instance subs. */
@@ -84,7 +87,19 @@ public class BA {
         return htSubs != null && htSubs.containsKey(sub.toLowerCase(cul));
     }
 
-    public void setActivityPaused(boolean paused) { sharedProcessBA.paused = paused; }
+    public void setActivityPaused(boolean paused) {
+        sharedProcessBA.paused = paused;
+        if (paused) return;
+        for (final Object[] q : sharedProcessBA.queued)
+            handler.post(new Runnable() { public void run() { ((BA) q[0]).resumeSub((ResumableSub) q[1], (Object[]) q[2]); } });
+        sharedProcessBA.queued.clear();
+    }
+
+    /** Resumes rsub now, or when its activity comes back from a pause. */
+    public void resumeSub(ResumableSub rsub, Object[] result) {
+        if (sharedProcessBA.activity && sharedProcessBA.paused) sharedProcessBA.queued.add(new Object[] {this, rsub, result});
+        else rsub.resumeSafely(this, result);
+    }
     public boolean isActivityPaused() { return sharedProcessBA.paused; }
 
     public static boolean isShellModeRuntimeCheck(BA ba) { return false; }
@@ -99,7 +114,7 @@ public class BA {
         try {
             senderHolder.set(sender);
             if (w != null) {
-                ((ResumableSub) w[2]).resume((BA) w[1], params);
+                ((BA) w[1]).resumeSub((ResumableSub) w[2], params);
                 return null;
             }
             Method m = htSubs == null ? null : htSubs.get(event);
@@ -143,7 +158,7 @@ public class BA {
         if (event.equals("complete") && sender instanceof ResumableSub && ((ResumableSub) sender).completed) {
             final ResumableSub done = (ResumableSub) sender;
             final ResumableSub r = rsub;
-            handler.post(new Runnable() { public void run() { r.resumeSafely(BA.this, new Object[] {done.returnValue}); } });
+            handler.post(new Runnable() { public void run() { resumeSub(r, new Object[] {done.returnValue}); } });
             return;
         }
         waiting.add(new Object[] {event, this, rsub, sender});
@@ -159,7 +174,7 @@ public class BA {
                 waiting.remove(i);
                 final Object[] fw = w;
                 final Object v = value;
-                handler.post(new Runnable() { public void run() { ((ResumableSub) fw[2]).resumeSafely((BA) fw[1], new Object[] {v}); } });
+                handler.post(new Runnable() { public void run() { ((BA) fw[1]).resumeSub((ResumableSub) fw[2], new Object[] {v}); } });
                 return;
             }
         }

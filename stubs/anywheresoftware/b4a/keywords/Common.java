@@ -87,13 +87,7 @@ public class Common {
 
     public static void Sleep(final BA ba, final BA.ResumableSub rsub, int ms) {
         BA.handler.postDelayed(new Runnable() {
-            public void run() {
-                try {
-                    rsub.resume(ba, null);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
+            public void run() { ba.resumeSub(rsub, null); }
         }, ms);
     }
 

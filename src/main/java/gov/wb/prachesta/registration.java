@@ -444,8 +444,8 @@ mostCurrent._customfunctionshelper._initialize(mostCurrent.activityBA);
 mostCurrent._mainactionbar.setLogoBitmap(Common.LoadBitmapResize(File.getDirAssets(),"logo.png",Common.PerXToCurrent(50f,mostCurrent.activityBA),mostCurrent._mainactionbar.getHeight()-Common.DipToCurrent(10),true).getObject());
 mostCurrent._backbtn.setTop(Common.PerYToCurrent(100f,mostCurrent.activityBA)-mostCurrent._backbtn.getHeight()-Common.DipToCurrent(10));
 mostCurrent._submitbtn.setTop(mostCurrent._backbtn.getTop());
-mostCurrent._customfunctionshelper._stylebutton(mostCurrent._backbtn,Colors.White,mostCurrent._starter._accentcolor,mostCurrent._starter._accentcolor);
-mostCurrent._customfunctionshelper._stylebutton(mostCurrent._submitbtn,mostCurrent._starter._accentcolor,Colors.White,mostCurrent._starter._accentcolor);
+_style(mostCurrent._backbtn,Common.False);
+_style(mostCurrent._submitbtn,Common.True);
 mostCurrent._backbtn.setText(_loc("back"));
 // every page but the ID page loads now; the ID page loads when it is reached, for the chosen method
 for (int _i = 0;_i < _pagelayouts.length;_i++) {
@@ -479,13 +479,13 @@ _l.Initialize(mostCurrent.activityBA,"");
 _l.setText((_text));
 _l.setTextSize(15f);
 _l.setTextColor(mostCurrent._starter._accentcolor);
-_p.AddView((android.view.View)(_l.getObject()),Common.DipToCurrent(10),_top,(int) (_p.getWidth()-Common.DipToCurrent(20)),_height);
+_p.AddView(_l.getObject(),Common.DipToCurrent(10),_top,(int) (_p.getWidth()-Common.DipToCurrent(20)),_height);
 return _l;
 }
 public static String  _answer(int _q,String _value,ButtonWrapper _on,ButtonWrapper _off) throws Exception{
 mostCurrent._answers[_q] = _value;
-_styleanswer(_on,Common.True);
-_styleanswer(_off,Common.False);
+_style(_on,Common.True);
+_style(_off,Common.False);
 return "";
 }
 public static String  _areatypespn_itemclick(int _position,Object _value) throws Exception{
@@ -519,7 +519,7 @@ _btns = new ButtonWrapper[]{mostCurrent._qus1ansyes,mostCurrent._qus1ansno,mostC
 _keys = new String[]{"yes","no","private","govt","yes","no"};
 for (int _i = 0;_i < _btns.length;_i++) {
 _btns[_i].setText(_loc(_keys[_i]));
-_styleanswer(_btns[_i],Common.False);
+_style(_btns[_i],Common.False);
 }
 mostCurrent._namefield.setHint(_loc("name"));
 mostCurrent._fathernamefield.setHint(_loc("father_name"));
@@ -533,18 +533,18 @@ _p = mostCurrent._pages[2];
 _w = (int) (_p.getWidth()-Common.DipToCurrent(20));
 _addlabel(_p,_loc("id_type"),0,Common.DipToCurrent(40));
 _c = mostCurrent._idswitch._initialize(mostCurrent.activityBA,"idtype",registration.getObject(),_w,Common.DipToCurrent(50),Common.ArrayToList(new Object[]{(_loc("aadhar")),(_loc("ration_card")),(_loc("voter_card"))}));
-_p.AddView((android.view.View)(_c.getObject()),Common.DipToCurrent(10),Common.DipToCurrent(50),_c.getWidth(),_c.getHeight());
+_p.AddView(_c.getObject(),Common.DipToCurrent(10),Common.DipToCurrent(50),_c.getWidth(),_c.getHeight());
 mostCurrent._ifscfield.setHint(_loc("ifsc"));
 mostCurrent._accountfield.setHint(_loc("account_no"));
 mostCurrent._ifscverifybtn.setText(_loc("verify_ifsc"));
-mostCurrent._customfunctionshelper._stylebutton(mostCurrent._ifscverifybtn,mostCurrent._starter._accentcolor,Colors.White,mostCurrent._starter._accentcolor);
+_style(mostCurrent._ifscverifybtn,Common.True);
 // the professional details page
 _p = mostCurrent._pages[5];
 _fl = new FloatlabelEditTextWrapper[3];
 _keys = new String[]{"occupation","working_state","employer"};
 for (int _i = 0;_i < 3;_i++) {
 _fl[_i] = mostCurrent._customfunctionshelper._createfloatlabeledittext(_loc(_keys[_i]),"",0,1);
-_p.AddView((android.view.View)(_fl[_i].getObject()),Common.DipToCurrent(10),Common.DipToCurrent(60*_i),_w,Common.DipToCurrent(50));
+_p.AddView(_fl[_i].getObject(),Common.DipToCurrent(10),Common.DipToCurrent(60*_i),_w,Common.DipToCurrent(50));
 }
 mostCurrent._occupationfield = _fl[0];
 mostCurrent._workingstatefield = _fl[1];
@@ -742,7 +742,7 @@ public static String  _loadpage(int _index,String _layout) throws Exception{
 PanelWrapper _p = null;
 _p = new PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
-mostCurrent._formpager.AddView((android.view.View)(_p.getObject()),0,0,mostCurrent._formpager.getWidth(),mostCurrent._formpager.getHeight());
+mostCurrent._formpager.AddView(_p.getObject(),0,0,mostCurrent._formpager.getWidth(),mostCurrent._formpager.getHeight());
 _p.LoadLayout(_layout,mostCurrent.activityBA);
 mostCurrent._pages[_index] = _p;
 return "";
@@ -957,7 +957,8 @@ else {
 mostCurrent._submitbtn.setText(_loc("next"));};
 return "";
 }
-public static String  _styleanswer(ButtonWrapper _b,boolean _on) throws Exception{
+// filled in the accent colour when on, outlined when off
+public static String  _style(ButtonWrapper _b,boolean _on) throws Exception{
 if (_on) { 
 mostCurrent._customfunctionshelper._stylebutton(_b,mostCurrent._starter._accentcolor,Colors.White,mostCurrent._starter._accentcolor);}
 else {

@@ -113,7 +113,6 @@ public class HomeTest {
 
     @Test
     public void versionCheckOnResume() throws Exception {
-        Host.server.versionCode = "1";
         Host h = home();
         assertNull(h.dialog());
         Host.server.versionCode = "2";
@@ -129,7 +128,6 @@ public class HomeTest {
         h.run(1000);
         h.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
-        Host.server.versionCode = "1";
     }
 
     @Test

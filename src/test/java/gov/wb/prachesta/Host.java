@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,21 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import anywheresoftware.b4a.BA;
 import server.ApiServer;
 
 /** Plays the system's part for the start class and the tests: builds what the app starts, idles the looper, reads the screen. */
 public class Host {
-    public static final ApiServer server = new ApiServer();
-
-    static {
-        try {
-            server.start();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
+    public static ApiServer server;
     public final ArrayList<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public final ArrayList<Intent> outside = new ArrayList<>();
     final Application app = RuntimeEnvironment.getApplication();
@@ -48,7 +42,8 @@ public class Host {
     public Host() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false);
         BA.handler.removeCallbacksAndMessages(null);
-        server.closed = false;
+        if (server != null) server.stop();
+        server = new ApiServer().start();
         for (String m : new String[] {"main", "starter", "registration", "thankyou", "eligibility", "notification", "firebasemessaging", "htmlviewimgdownloader", "httputils2service"}) {
             Class<?> c = Class.forName("gov.wb.prachesta." + m);
             for (String f : new String[] {"processBA", "mostCurrent", "isFirst", "processGlobalsRun", "afterFirstLayout", "previousOne"}) {
@@ -102,7 +97,7 @@ public class Host {
                 Activity cur = current();
                 if (cur != null) activities.get(activities.size() - 1).pause().stop();
                 activities.add(Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup());
-            } else outside.add(i);
+            } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) outside.add(i);
         }
         for (int i = activities.size() - 1; i > 0; i--) {
             if (activities.get(i).get().isFinishing()) {
@@ -112,16 +107,21 @@ public class Host {
         }
     }
 
-    /** Lets ms of app time pass, in steps, with the system's part and the network threads in between. */
+    /** Lets ms of app time pass, one task at a time, with the system's part and the network threads in between. */
     public void run(long ms) {
         try {
-            for (long t = 0; t < ms; t += 50) {
+            org.robolectric.shadows.ShadowPausedLooper l = (org.robolectric.shadows.ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+            for (long end = SystemClock.uptimeMillis() + ms; ; ) {
                 system();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (!l.isIdle()) {
+                    l.runOneTask();
+                    continue;
+                }
+                long now = SystemClock.uptimeMillis(), next = l.getNextScheduledTaskTime().toMillis();
+                if (now >= end) break;
+                ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(Math.min(10, end - now), next > now ? next - now : 10)));
                 Thread.sleep(5);
             }
-            system();
-            shadowOf(Looper.getMainLooper()).idle();
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {

@@ -25,6 +25,7 @@ public class RegistrationTest {
         h = new Host();
         h.launch();
         starter._keyvaluestore._putencrypted("lang", "en", starter._api_key);
+        h.run(2500);
         starter._keyvaluestore._putencrypted("user_phone", "9876543210", starter._api_key);
         Common.StartActivity(main.processBA, module);
         h.run(1000);
@@ -136,7 +137,6 @@ public class RegistrationTest {
     @Test
     public void thankYouShowsCmsPage() throws Exception {
         open(thankyou.getObject());
-        System.out.println("SCREEN:\n" + h.screen());
         assertTrue(h.screen().contains("Your application has been submitted successfully."));
         assertEquals(2, thankyou.mostCurrent._pagecont.getSize());
         h.click("closebtn");
