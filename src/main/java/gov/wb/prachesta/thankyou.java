@@ -529,14 +529,6 @@ _pagename.setTextColor(mostCurrent._starter._accentcolor);
 mostCurrent._pagecont.AddItem((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pagename.getObject()),"");
 _pagename.setHeight(mostCurrent._starter._stringutils.MeasureMultilineTextHeight(_pagename.getObject(),_pagename.getText())+dpMargin*2);
 mostCurrent._pagecont.SetItemHeight(mostCurrent._pagecont.getSize()-1,_pagename.getHeight());
-this.state = 2;
-break;
-case 2:
-// the content's images are downloaded to the cache first (once the downloader runs), then ImageGetter finds them there
-if (Common.IsPaused(processBA,mostCurrent._htmlviewimgdownloader.getObject())) { 
-Common.Sleep(mostCurrent.activityBA,this,50);
-return;
-}
 this.state = 1;
 _rs = new Common.ResumableSubWrapper();
 _rs.setObject((BA.ResumableSub) Common.CallSubNew2(processBA,mostCurrent._htmlviewimgdownloader.getObject(),"Download",new jSoup().selectorElementAttr(BA.ObjectToString(_data.Get("content")),"img","src")));

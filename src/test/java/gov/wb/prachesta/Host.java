@@ -41,6 +41,9 @@ public class Host {
     /** Fresh process: the modules' statics as a new process has them. */
     public Host() throws Exception {
         dalvik.system.CloseGuard.setEnabled(false);
+        // the IFSC look-up's fixed https address is not on this machine: https goes to a closed port here
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
         BA.handler.removeCallbacksAndMessages(null);
         if (server != null) server.stop();
         server = new ApiServer().start();

@@ -6,7 +6,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: runs the app from its launcher activity with the stand-in API server and prints what the screen shows.
- * Steps may follow in -Dsteps, separated by ';': `click VIEW`, `type VIEW TEXT`, `wait MS`, `grant`, `deny`, `ok`, `otp`.
+ * Steps may follow in -Dsteps, separated by ';': `click VIEW`, `type VIEW TEXT`, `wait MS`, `grant`, `deny`, `ok`, `otp`,
+ * `fix LAT LON` (a location from the GPS).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -26,6 +27,7 @@ public class Start {
                 case "grant": h.answerPermissions(true); break;
                 case "deny": h.answerPermissions(false); break;
                 case "ok": h.answerDialog(android.content.DialogInterface.BUTTON_POSITIVE); break;
+                case "fix": HomeTest.fix(h, Double.parseDouble(a[1]), Double.parseDouble(a[2]), false); break;
                 case "otp": h.type("otpfield", Host.server.otps.get(main.mostCurrent._phonefield.getText().trim())); break;
                 default: continue;
             }
