@@ -189,10 +189,6 @@ public class Common {
         return callSub(ba, component, sub, arg);
     }
 
-    public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) throws Exception {
-        return callSub(ba, component, sub, arg1, arg2);
-    }
-
     private static Object callSub(BA ba, Object component, String sub, Object... args) throws Exception {
         if (IsPaused(ba, component)) return null;
         BA t = targetBA(component);

@@ -82,8 +82,6 @@ public class B4XCanvas {
         }
         public float getLeft() { return left; }
         public float getTop() { return top; }
-        public float getRight() { return right; }
-        public float getBottom() { return bottom; }
         public float getWidth() { return right - left; }
         public float getHeight() { return bottom - top; }
         public float getCenterX() { return (left + right) / 2; }

@@ -13,14 +13,10 @@ import anywheresoftware.b4a.keywords.Common;
 
 public class B4XViewWrapper extends ViewWrapper<View> {
     private static B4XViewWrapper wrap(View v) { return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), v); }
-    private ViewGroup group() { return (ViewGroup) getObject(); }
 
-    public void AddView(View v, int left, int top, int width, int height) { group().addView(v, new BALayout.LayoutParams(left, top, width, height)); }
-    public void RemoveAllViews() { group().removeAllViews(); }
-    public B4XViewWrapper GetView(int index) { return wrap(group().getChildAt(index)); }
-    public int getNumberOfViews() { return group().getChildCount(); }
-    public void RemoveViewFromParent() { RemoveView(); }
-    public B4XViewWrapper getParent() { return wrap((View) getObject().getParent()); }
+    public void AddView(View v, int left, int top, int width, int height) { ((ViewGroup) getObject()).addView(v, new BALayout.LayoutParams(left, top, width, height)); }
+    public B4XViewWrapper GetView(int index) { return wrap(((ViewGroup) getObject()).getChildAt(index)); }
+    public int getNumberOfViews() { return ((ViewGroup) getObject()).getChildCount(); }
 
     public static class XUI {
         public B4XViewWrapper CreatePanel(BA ba, String eventName) {

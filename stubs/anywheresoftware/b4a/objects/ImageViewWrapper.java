@@ -1,12 +1,10 @@
 // Stand-in for the B4A runtime's ImageViewWrapper: an ImageView.
 package anywheresoftware.b4a.objects;
 
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.BA;
 
 public class ImageViewWrapper extends ViewWrapper<ImageView> {
     @Override protected ImageView createView(BA ba) { return new ImageView(ba.context); }
-    public void setBitmap(Bitmap bmp) { getObject().setImageBitmap(bmp); }
 }

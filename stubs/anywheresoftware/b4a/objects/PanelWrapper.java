@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
@@ -18,11 +17,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
     public void AddView(View v, int left, int top, int width, int height) {
         getObject().addView(v, new BALayout.LayoutParams(left, top, width, height));
     }
-    public void RemoveAllViews() { getObject().removeAllViews(); }
-    public ConcreteViewWrapper GetView(int index) {
-        return (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), getObject().getChildAt(index));
-    }
-    public int getNumberOfViews() { return getObject().getChildCount(); }
 
     /** All descendants, depth first. */
     public BA.IterableList GetAllViewsRecursive() {

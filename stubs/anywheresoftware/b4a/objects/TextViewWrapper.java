@@ -14,7 +14,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
     public void setTypeface(Typeface tf) { getObject().setTypeface(tf); }
     public Typeface getTypeface() { return getObject().getTypeface(); }
     public void setTextColor(int color) { getObject().setTextColor(color); }
-    public int getTextColor() { return getObject().getCurrentTextColor(); }
     public void SetTextColorAnimated(int duration, int color) { setTextColor(color); }
     public void setGravity(int gravity) { getObject().setGravity(gravity); }
     public int getGravity() { return getObject().getGravity(); }

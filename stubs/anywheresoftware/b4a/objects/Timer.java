@@ -33,12 +33,4 @@ public class Timer {
         };
         BA.handler.postDelayed(tick, interval);
     }
-
-    public void setInterval(long interval) {
-        this.interval = interval;
-        if (getEnabled()) {
-            setEnabled(false);
-            setEnabled(true);
-        }
-    }
 }

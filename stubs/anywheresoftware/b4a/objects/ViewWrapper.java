@@ -74,7 +74,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setBackground(Drawable d) { getObject().setBackground(d); }
     public void setColor(int color) { getObject().setBackgroundColor(color); }
     public void RequestFocus() { getObject().requestFocus(); }
-    public void BringToFront() { getObject().bringToFront(); }
     public void SendToBack() {
         ViewGroup parent = (ViewGroup) getObject().getParent();
         parent.removeView(getObject());

@@ -91,11 +91,6 @@ _item.GetView((int) (0)).setHeight(_height);};
 _restack();
 return "";
 }
-public String Clear() throws Exception{
-_inner.removeAllViews();
-_restack();
-return "";
-}
 public String  _restack() throws Exception{
 int _top = 0;
 int _i = 0;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     /** Signed in, English: the home screen after its page loaded. */
-    static Host home() throws Exception {
+    static Host home(boolean serverDown) throws Exception {
         Host h = new Host();
         h.grantAll();
         h.launch();
@@ -28,6 +28,7 @@ public class HomeTest {
         starter._keyvaluestore._putencrypted("user_phone", "9876543210", starter._api_key);
         h = new Host();
         h.launch();
+        if (serverDown) starter._api_url = "http://127.0.0.1:9/";
         h.run(4000);
         return h;
     }
@@ -45,7 +46,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsInformationPageWithItsImage() throws Exception {
-        Host h = home();
+        Host h = home(false);
         main m = main.mostCurrent;
         assertTrue(h.screen(), h.screen().startsWith("About the scheme\n"));
         assertTrue(new java.io.File(starter._storagedir + "/cache", "banner.png").exists());
@@ -55,15 +56,7 @@ public class HomeTest {
 
     @Test
     public void emptyPageAnswerShowsNetworkDialogAndLoadsAgain() throws Exception {
-        Host h = new Host();
-        h.grantAll();
-        h.launch();
-        starter._keyvaluestore._putencrypted("lang", "en", starter._api_key);
-        starter._keyvaluestore._putencrypted("user_phone", "9876543210", starter._api_key);
-        h = new Host();
-        h.launch();
-        starter._api_url = "http://127.0.0.1:9/";
-        h.run(4000);
+        Host h = home(true);
         assertTrue(h.screen(), h.screen().contains("[dialog] Oops!"));
         starter._api_url = Host.server.url();
         h.answerDialog(DialogInterface.BUTTON_POSITIVE);
@@ -73,7 +66,7 @@ public class HomeTest {
 
     @Test
     public void locationGateOpensOnlyForRealFixesInsideWestBengal() throws Exception {
-        Host h = home();
+        Host h = home(false);
         main m = main.mostCurrent;
         fix(h, 22.5726, 88.3639, false);
         assertTrue(h.screen(), m._submitbtn.getVisible());
@@ -87,7 +80,7 @@ public class HomeTest {
 
     @Test
     public void applyAnswersNoSuccessOffAndFailure() throws Exception {
-        Host h = home();
+        Host h = home(false);
         fix(h, 22.5726, 88.3639, false);
         h.click("submitbtn");
         h.run(1000);
@@ -113,7 +106,7 @@ public class HomeTest {
 
     @Test
     public void versionCheckOnResume() throws Exception {
-        Host h = home();
+        Host h = home(false);
         assertNull(h.dialog());
         Host.server.versionCode = "2";
         starter._appversion = "";
@@ -132,7 +125,7 @@ public class HomeTest {
 
     @Test
     public void bellOpensNotifications() throws Exception {
-        Host h = home();
+        Host h = home(false);
         androidx.appcompat.widget.Toolbar t = main.mostCurrent._mainactionbar.getObject();
         assertNotNull(t.getMenu().findItem(1));
         t.getMenu().performIdentifierAction(1, 0);

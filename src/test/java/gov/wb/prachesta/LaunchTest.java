@@ -17,6 +17,7 @@ public class LaunchTest {
         Host h = new Host();
         main m = h.launch();
         assertNotNull(starter._localizator);
+        assertNotNull(firebasemessaging.processBA);
         assertTrue(new java.io.File(starter._storagedir, "cache").isDirectory());
         assertEquals(starter._localizator.GetTextInLanguage("wbmwrs", "en"), m._othertitleen.getText());
         assertEquals(starter._localizator.GetTextInLanguage("wbmwrs", "bn"), m._othertitlebn.getText());

@@ -91,6 +91,19 @@ public class RegistrationTest {
     }
 
     @Test
+    public void codeLookUps() throws Exception {
+        new Host().launch();
+        assertEquals("341", starter._district_code("Howrah"));
+        assertEquals("34103", starter._block_code("Howrah", "Bagnan I"));
+        assertEquals(null, starter._block_code("Kolkata", "Bagnan I"));
+        assertEquals("3410102", starter._gp_code("Howrah", "Domjur", "Makardaha I"));
+        assertEquals("342801", starter._municipality_code("Kolkata Municipal Corporation"));
+        assertEquals("16250", starter._sub_district_code("Kolkata Municipal Corporation"));
+        assertEquals("34280102", starter._ward_code("Kolkata Municipal Corporation", "Ward 2"));
+        assertEquals("159", starter._assembly_code("Kolkata", "Bhabanipur"));
+    }
+
+    @Test
     public void emptyRequiredFieldIsRefused() throws Exception {
         open(registration.getObject());
         next();
