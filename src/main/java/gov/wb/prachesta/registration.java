@@ -906,10 +906,20 @@ return "";
 public static String  _setblock(List _data) throws Exception{
 _fill(mostCurrent._blockspn,"block",_data);
 _fill(mostCurrent._gpspn,"gp",new List());
-// a district without blocks (Kolkata) is urban only
-mostCurrent._areatypespn.setEnabled(_data.getSize()>0);
-if (_data.getSize()==0) { 
-mostCurrent._areatypespn.setSelectedIndex(1);};
+_setareachoice();
+return "";
+}
+public static String  _setareachoice() throws Exception{
+boolean _b = false;
+boolean _m = false;
+// a district without blocks (Kolkata) is urban only, one without municipalities rural only
+_b = mostCurrent._blockspn.getSize()>1;
+_m = mostCurrent._municipalityspn.getSize()>1;
+mostCurrent._areatypespn.setEnabled(_b && _m);
+if (Common.Not(_b)) { 
+mostCurrent._areatypespn.setSelectedIndex(1);
+ }else if(Common.Not(_m)) { 
+mostCurrent._areatypespn.setSelectedIndex(0);};
 _showarea();
 return "";
 }
@@ -924,6 +934,7 @@ return "";
 public static String  _setmunicipality(List _data) throws Exception{
 _fill(mostCurrent._municipalityspn,"municipality",_data);
 _fill(mostCurrent._wardspn,"ward",new List());
+_setareachoice();
 return "";
 }
 public static String  _setward(List _data) throws Exception{

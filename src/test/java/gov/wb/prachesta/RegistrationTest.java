@@ -125,6 +125,18 @@ public class RegistrationTest {
     }
 
     @Test
+    public void districtWithoutMunicipalitiesIsRural() throws Exception {
+        open(registration.getObject());
+        personal(2);
+        anywheresoftware.b4a.objects.collections.List none = new anywheresoftware.b4a.objects.collections.List();
+        none.Initialize();
+        registration._setmunicipality(none);
+        assertEquals(0, r._areatypespn.getSelectedIndex());
+        assertFalse(r._areatypespn.getEnabled());
+        assertTrue(r._blockspn.getVisible());
+    }
+
+    @Test
     public void unreachableIfscIsInvalid() throws Exception {
         open(registration.getObject());
         main.pageIndex = 4;
