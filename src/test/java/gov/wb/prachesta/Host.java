@@ -45,6 +45,7 @@ public class Host {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", "9");
         BA.handler.removeCallbacksAndMessages(null);
+        current = this;
         if (server != null) server.stop();
         server = new ApiServer().start();
         for (String m : new String[] {"main", "starter", "registration", "thankyou", "eligibility", "notification", "firebasemessaging", "htmlviewimgdownloader", "httputils2service"}) {
@@ -80,8 +81,25 @@ public class Host {
         return null;
     }
 
-    /** Creates the services and activities that the app started; the others are recorded as opened outside. */
-    void system() throws Exception {
+    /** The application under the host: a service that the app starts is created next on the main looper, as the system does. */
+    public static class App extends Application {
+        @Override
+        public android.content.ComponentName startService(Intent service) {
+            android.content.ComponentName c = super.startService(service);
+            BA.handler.postAtFrontOfQueue(() -> {
+                try {
+                    current.services();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            return c;
+        }
+    }
+
+    static Host current;
+
+    void services() throws Exception {
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             Class<? extends Service> c = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
             if (c.getField("processBA").get(null) != null) {
@@ -95,6 +113,11 @@ public class Host {
             }
             sc.startCommand(0, 0);
         }
+    }
+
+    /** Creates the services and activities that the app started; the others are recorded as opened outside. */
+    void system() throws Exception {
+        services();
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getPackageName().equals(app.getPackageName())) {
                 Activity cur = current();
@@ -122,14 +145,22 @@ public class Host {
                 }
                 long now = SystemClock.uptimeMillis(), next = l.getNextScheduledTaskTime().toMillis();
                 if (now >= end) break;
+                for (int i = 0; i < 1000 && working(); i++) Thread.sleep(2);
                 ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(Math.min(10, end - now), next > now ? next - now : 10)));
-                Thread.sleep(5);
             }
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** True while the app's network or database work runs on its own threads. */
+    static boolean working() {
+        for (StackTraceElement[] st : Thread.getAllStackTraces().values())
+            for (StackTraceElement e : st)
+                if (e.getClassName().startsWith("gov.wb.prachesta.httputils2service") || e.getClassName().startsWith("anywheresoftware.b4a.sql.SQL")) return true;
+        return false;
     }
 
     public View view(String name) throws Exception {
