@@ -147,6 +147,7 @@ public class Host {
                 if (now >= end) break;
                 for (int i = 0; i < 1000 && working(); i++) Thread.sleep(2);
                 ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(Math.min(10, end - now), next > now ? next - now : 10)));
+                Thread.sleep(1);
             }
         } catch (RuntimeException e) {
             throw e;
@@ -157,9 +158,11 @@ public class Host {
 
     /** True while the app's network or database work runs on its own threads. */
     static boolean working() {
-        for (StackTraceElement[] st : Thread.getAllStackTraces().values())
-            for (StackTraceElement e : st)
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getValue().length == 0 && t.getKey().getName().matches("Thread-\\d+")) return true;
+            for (StackTraceElement e : t.getValue())
                 if (e.getClassName().startsWith("gov.wb.prachesta.httputils2service") || e.getClassName().startsWith("anywheresoftware.b4a.sql.SQL")) return true;
+        }
         return false;
     }
 
