@@ -24,8 +24,6 @@ public class BA {
     public static final ThreadLocal<Object> senderHolder = new ThreadLocal<Object>();
     /** Resumable subs that wait for an event: {event, owner BA, rsub, sender filter}. */
     static final ArrayList<Object[]> waiting = new ArrayList<Object[]>();
-    /** Called with the request code and the result of startActivityForResult. */
-    public static final HashMap<Integer, IOnActivityResult> onActivityResults = new HashMap<Integer, IOnActivityResult>();
 
     public final Context context;
     public final BALayout vg;
@@ -193,14 +191,8 @@ public class BA {
         return false;
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        IOnActivityResult i = onActivityResults.remove(requestCode);
-        if (i != null) i.ResultArrived(resultCode, data);
-    }
-
-    public interface IOnActivityResult {
-        void ResultArrived(int resultCode, Intent intent);
-    }
+    /** No module here starts an activity for a result, so there is nothing to hand it to. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) { }
 
     public void setLastException(Exception e) { processBA().lastException = e; }
     public Exception getLastException() { return processBA().lastException; }
@@ -242,12 +234,8 @@ public class BA {
         return o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
     }
     public static String ObjectToString(Object o) { return String.valueOf(o); }
-    public static String NumberToString(double d) {
-        return d == Math.rint(d) && Math.abs(d) < 1e15 ? Long.toString((long) d) : Double.toString(d);
-    }
     public static String NumberToString(int i) { return Integer.toString(i); }
     public static String NumberToString(long l) { return Long.toString(l); }
-    public static String NumberToString(float f) { return NumberToString((double) f); }
     public static boolean ObjectToBoolean(Object o) {
         return o instanceof Boolean ? (Boolean) o : Boolean.parseBoolean(String.valueOf(o));
     }

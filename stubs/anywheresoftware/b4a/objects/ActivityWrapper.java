@@ -108,7 +108,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
             if (p.containsKey("textSize")) t.setTextSize(Float.parseFloat(p.get("textSize")));
             if (p.containsKey("textColor")) t.setTextColor(Color.parseColor(p.get("textColor")));
             if (p.containsKey("gravity")) t.setGravity((Integer) android.view.Gravity.class.getField(p.get("gravity")).get(null));
-            if (p.containsKey("hint")) t.setHint(p.get("hint"));
             if ("number".equals(p.get("input"))) ((EditText) t).setInputType(InputType.TYPE_CLASS_NUMBER);
             if ("true".equals(p.get("singleLine"))) t.setSingleLine(true);
         }
