@@ -32,8 +32,11 @@ public class RegistrationTest {
         r = registration.mostCurrent;
     }
 
+    /** Picks item i once the list holds it. */
     void pick(String spinner, int i) throws Exception {
-        ((Spinner) h.view(spinner)).setSelection(i);
+        Spinner s = (Spinner) h.view(spinner);
+        for (int t = 0; t < 50 && s.getCount() <= i; t++) h.run(100);
+        s.setSelection(i);
         h.run(300);
     }
 
