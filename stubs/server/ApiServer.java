@@ -166,10 +166,10 @@ public class ApiServer {
                     : "<p>Your application has been submitted successfully.</p><p>It will now be verified. You can follow its status under notifications.</p>";
         } else if (page.equals("3")) {
             title = bn ? "যোগ্যতার শর্তাবলী" : "Eligibility terms";
-            html = bn ? "<p>১. আবেদনকারীকে পশ্চিমবঙ্গের স্থায়ী বাসিন্দা হতে হবে।</p><p>২. আবেদনকারীর বয়স কমপক্ষে ১৮ বছর হতে হবে।</p>"
+            html = "<p><img src=\"" + url() + "img/banner.png\"></p>" + (bn ? "<p>১. আবেদনকারীকে পশ্চিমবঙ্গের স্থায়ী বাসিন্দা হতে হবে।</p><p>২. আবেদনকারীর বয়স কমপক্ষে ১৮ বছর হতে হবে।</p>"
                     + "<p>৩. আবেদনকারীর নিজের নামে একটি সেভিংস ব্যাঙ্ক অ্যাকাউন্ট থাকতে হবে।</p><p>৪. একটি মোবাইল নম্বর থেকে কেবল একটি আবেদন গ্রহণ করা হবে।</p>"
                     : "<p>1. The applicant must be a permanent resident of West Bengal.</p><p>2. The applicant must be at least 18 years old.</p>"
-                    + "<p>3. The applicant must hold a savings bank account in their own name.</p><p>4. Only one application is accepted from a mobile number.</p>";
+                    + "<p>3. The applicant must hold a savings bank account in their own name.</p><p>4. Only one application is accepted from a mobile number.</p>");
         } else {
             title = bn ? "প্রকল্প সম্পর্কে" : "About the scheme";
             html = "<p><img src=\"" + url() + "img/banner.png\"></p>" + (bn

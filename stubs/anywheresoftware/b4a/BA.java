@@ -28,7 +28,6 @@ public class BA {
     public final Context context;
     public final BALayout vg;
     public final BA processBA;
-    public final String className;
     public final SharedProcessBA sharedProcessBA;
     public HashMap<String, Method> htSubs;
     public Activity activity;
@@ -47,7 +46,6 @@ public class BA {
         this.context = context;
         this.vg = vg;
         this.processBA = processBA;
-        this.className = className;
         this.eventsTarget = null;
         if (context instanceof Activity) activity = (Activity) context;
         if (context instanceof Service) service = (Service) context;
@@ -68,7 +66,6 @@ public class BA {
         this.service = parent.service;
         this.processBA = parent.processBA == null ? parent : parent.processBA;
         this.htSubs = htSubs;
-        this.className = className;
         this.eventsTarget = delegator;
         this.sharedProcessBA = new SharedProcessBA();
         sharedProcessBA.paused = false;

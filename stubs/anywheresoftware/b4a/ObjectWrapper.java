@@ -3,5 +3,4 @@ package anywheresoftware.b4a;
 
 public interface ObjectWrapper<T> {
     T getObject();
-    void setObject(T o);
 }

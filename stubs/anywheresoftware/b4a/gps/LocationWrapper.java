@@ -8,5 +8,4 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 public class LocationWrapper extends AbsObjectWrapper<Location> {
     public double getLatitude() { return getObject().getLatitude(); }
     public double getLongitude() { return getObject().getLongitude(); }
-    public float getAccuracy() { return getObject().getAccuracy(); }
 }

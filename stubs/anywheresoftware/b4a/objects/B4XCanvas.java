@@ -80,9 +80,7 @@ public class B4XCanvas {
             this.right = right;
             this.bottom = bottom;
         }
-        public float getLeft() { return left; }
         public float getTop() { return top; }
-        public float getWidth() { return right - left; }
         public float getHeight() { return bottom - top; }
         public float getCenterX() { return (left + right) / 2; }
         public float getCenterY() { return (top + bottom) / 2; }

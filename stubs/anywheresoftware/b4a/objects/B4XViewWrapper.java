@@ -35,7 +35,6 @@ public class B4XViewWrapper extends ViewWrapper<View> {
     /** A typeface with a size in sp. */
     public static class B4XFont extends AbsObjectWrapper<Typeface> {
         public float size;
-        public float getSize() { return size; }
         public float getTextSizePixels() { return size * Common.Density; }
     }
 

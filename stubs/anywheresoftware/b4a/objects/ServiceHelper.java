@@ -12,9 +12,7 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 public class ServiceHelper {
-    private final Service service;
-
-    public ServiceHelper(Service service) { this.service = service; }
+    public ServiceHelper(Service service) { }
     public static void init() { }
     /** Services here never go to the foreground by themselves, so there is nothing to stop. */
     public void StopAutomaticForeground() { }

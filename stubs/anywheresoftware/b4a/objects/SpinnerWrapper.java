@@ -52,5 +52,4 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
     public int getSelectedIndex() { return getObject().getSelectedItemPosition(); }
     public void setSelectedIndex(int i) { last = i; getObject().setSelection(i, false); }
     public int getSize() { return adapter().getCount(); }
-    public void setPrompt(CharSequence p) { getObject().setPrompt(p); }
 }

@@ -10,13 +10,10 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
     public String getText() { return getObject().getText().toString(); }
     /** Size in sp, as TextView.setTextSize. */
     public void setTextSize(float size) { getObject().setTextSize(size); }
-    public float getTextSize() { return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity; }
     public void setTypeface(Typeface tf) { getObject().setTypeface(tf); }
-    public Typeface getTypeface() { return getObject().getTypeface(); }
     public void setTextColor(int color) { getObject().setTextColor(color); }
     public void SetTextColorAnimated(int duration, int color) { setTextColor(color); }
     public void setGravity(int gravity) { getObject().setGravity(gravity); }
-    public int getGravity() { return getObject().getGravity(); }
     /** "END", "MARQUEE", "START", "MIDDLE" or "NONE". */
     public void setEllipsize(String e) { getObject().setEllipsize("NONE".equals(e) ? null : TextUtils.TruncateAt.valueOf(e)); }
     public void setSingleLine(boolean single) { getObject().setSingleLine(single); }

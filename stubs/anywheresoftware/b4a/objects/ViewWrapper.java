@@ -64,7 +64,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     public void SetLayoutAnimated(int duration, int left, int top, int width, int height) { SetLayout(left, top, width, height); }
-    public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
     public void setVisible(boolean v) { getObject().setVisibility(v ? View.VISIBLE : View.GONE); }
     public void SetVisibleAnimated(int duration, boolean v) { setVisible(v); }
     public boolean getEnabled() { return getObject().isEnabled(); }
@@ -82,5 +81,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void RemoveView() {
         if (getObject().getParent() != null) ((ViewGroup) getObject().getParent()).removeView(getObject());
     }
-    public void Invalidate() { getObject().invalidate(); }
 }

@@ -4,6 +4,5 @@ package anywheresoftware.b4a.keywords.constants;
 import android.content.DialogInterface;
 
 public class DialogResponse {
-    public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE, CANCEL = DialogInterface.BUTTON_NEUTRAL,
-            NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
+    public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE;
 }

@@ -2,15 +2,11 @@
 package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 
-import java.io.InputStream;
-
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.objects.streams.File;
 
 public class CanvasWrapper {
     public Canvas canvas;
@@ -22,9 +18,6 @@ public class CanvasWrapper {
 
     public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
         public void InitializeMutable(int width, int height) { setObject(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)); }
-        public void Initialize(String dir, String file) throws Exception {
-            try (InputStream in = File.OpenInputStream(dir, file)) { setObject(BitmapFactory.decodeStream(in)); }
-        }
         public int getWidth() { return getObject().getWidth(); }
         public int getHeight() { return getObject().getHeight(); }
     }

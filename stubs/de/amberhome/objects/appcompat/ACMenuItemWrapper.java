@@ -10,5 +10,4 @@ public class ACMenuItemWrapper extends AbsObjectWrapper<MenuItem> {
 
     public void setShowAsAction(int action) { getObject().setShowAsAction(action); }
     public int getId() { return getObject().getItemId(); }
-    public CharSequence getTitle() { return getObject().getTitle(); }
 }

@@ -31,22 +31,16 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 
  
     public anywheresoftware.b4a.keywords.Common __c = null;
-    public String _meventname = "";
-    public Object _mcallback = null;
     public B4XViewWrapper _mbase = null;
     public ScrollView _sv = null;
     public BALayout _inner = null;
 
 public String  _class_globals() throws Exception{
-_meventname = "";
-_mcallback = null;
 _mbase = new B4XViewWrapper();
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname) throws Exception{
 innerInitialize(_ba);
-_meventname = _eventname;
-_mcallback = _callback;
 return "";
 }
 // the base panel holds a ScrollView; its inner panel stacks the items and is as tall as their sum

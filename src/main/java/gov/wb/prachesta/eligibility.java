@@ -16,6 +16,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
@@ -27,11 +28,15 @@ import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.JSONParser;
 import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import anywheresoftware.b4a.objects.streams.File;
 import b4a.example.dateutils;
 import de.amberhome.objects.appcompat.ACToolbarDarkWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import uk.co.gingerscrack.jSoup.jSoup;
+import uk.co.martinpearman.b4a.objects.labelextras.LabelExtras;
 import uk.co.martinpearman.b4a.text.Html;
 public class eligibility extends AppCompatActivity implements B4AActivity{
 	public static eligibility mostCurrent;
@@ -373,6 +378,7 @@ public httputils2service _httputils2service = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("termsscreen",mostCurrent.activityBA);
 mostCurrent._mainactionbar.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._localizator.GetText("eligibility")));
+Common.StartService(processBA,mostCurrent._htmlviewimgdownloader.getObject());
 mostCurrent._loader.setVisible(true);
 mostCurrent._starter._loadterms();
 return "";
@@ -388,6 +394,22 @@ mostCurrent._mainactionbar = new ACToolbarDarkWrapper();
 mostCurrent._pagecont = new customlistview();
 mostCurrent._loader = new ProgressBarWrapper();
 return "";
+}
+public static Object  _imagegetter_getdrawable(String _source) throws Exception{
+String _filename = "";
+CanvasWrapper.BitmapWrapper _bmp = null;
+BitmapDrawable _originalimage = null;
+int _w = 0;
+_filename = Regex.Split("/",_source)[Regex.Split("/",_source).length-1];
+if (File.Exists(mostCurrent._starter._storagedir+"/cache",_filename)) { 
+_bmp = Common.LoadBitmapSample(mostCurrent._starter._storagedir+"/cache",_filename,Common.PerXToCurrent(100f,mostCurrent.activityBA)-dpMargin*2,Common.PerYToCurrent(100f,mostCurrent.activityBA)-dpMargin*2);
+_originalimage = new BitmapDrawable();
+_originalimage.Initialize(_bmp.getObject());
+_w = Common.PerXToCurrent(100f,mostCurrent.activityBA)-mostCurrent._pagecont.getPanel().getLeft()*2;
+new LabelExtras().SetDrawableBounds(_originalimage.getObject(),0,0,_w,(int) (_w*((double)_bmp.getHeight()/_bmp.getWidth())));
+return _originalimage.getObject();
+ };
+return Common.Null;
 }
 public static String  _process_globals() throws Exception{
 xui = new B4XViewWrapper.XUI();
@@ -409,6 +431,7 @@ int _result = 0;
 JSONParser _d = null;
 Map _data = null;
 LabelWrapper _pagename = null;
+Common.ResumableSubWrapper _rs = null;
 Html _htmlparser = null;
 PanelWrapper _p = null;
 Object _txt = null;
@@ -451,6 +474,13 @@ _pagename.setTextColor(mostCurrent._starter._accentcolor);
 mostCurrent._pagecont.AddItem((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pagename.getObject()),"");
 _pagename.setHeight(mostCurrent._starter._stringutils.MeasureMultilineTextHeight(_pagename.getObject(),BA.ObjectToCharSequence(_pagename.getText()))+dpMargin*2);
 mostCurrent._pagecont.SetItemHeight(mostCurrent._pagecont.getSize()-1,_pagename.getHeight());
+_rs = new Common.ResumableSubWrapper();
+_rs.setObject((BA.ResumableSub) Common.CallSubNew2(processBA,mostCurrent._htmlviewimgdownloader.getObject(),"Download",new jSoup().selectorElementAttr(BA.ObjectToString(_data.Get("content")),"img","src")));
+Common.WaitFor("complete", processBA, this, _rs);
+this.state = 6;
+return;
+case 6:
+this.state = -1;
 _htmlparser = new Html();
 mostCurrent._pagecont.AddItem(xui.CreatePanel(processBA,""),"");
 _p = new PanelWrapper();

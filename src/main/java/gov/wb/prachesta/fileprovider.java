@@ -21,21 +21,11 @@ public class fileprovider extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
  
     public anywheresoftware.b4a.keywords.Common __c = null;
-    public String _sharedfolder = "";
-    public boolean _usefileprovider = false;
-    public anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
 public String  _class_globals() throws Exception{
-_sharedfolder = "";
-_usefileprovider = false;
-_rp = new anywheresoftware.b4a.objects.RuntimePermissions();
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
-anywheresoftware.b4a.phone.Phone _p = null;
 innerInitialize(_ba);
-_p = new anywheresoftware.b4a.phone.Phone();
-_usefileprovider = _p.getSdkVersion()>=24;
-_sharedfolder = _rp.GetSafeDirDefaultExternal("shared");
 return "";
 }
 

@@ -1,4 +1,3 @@
-// Stand-in: Firebase messaging can't be had here (Google's servers, the project's Firebase settings); it only logs the topic subscription.
 package gov.wb.prachesta;
 
 import android.app.Service;
@@ -7,6 +6,7 @@ import android.os.IBinder;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 
@@ -100,12 +100,15 @@ public class firebasemessaging extends Service{
     }
 
 public Common __c = null;
+public static FirebaseNotificationsService.FirebaseMessageWrapper _fm = null;
 public static String _topic = "";
 public static String  _process_globals() throws Exception{
+_fm = new FirebaseNotificationsService.FirebaseMessageWrapper();
 _topic = "general";
 return "";
 }
 public static String  _service_create() throws Exception{
+_fm.Initialize(processBA,"fm");
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -116,7 +119,7 @@ mostCurrent._service.StopAutomaticForeground();
 return "";
 }
 public static String  _subscribetotopics() throws Exception{
-Common.LogImpl("41048577","Subscribed to topic: "+_topic,0);
+_fm.SubscribeToTopic(_topic);
 return "";
 }
 }

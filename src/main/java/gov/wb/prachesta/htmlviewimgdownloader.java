@@ -135,6 +135,7 @@ String _dir = "";
 String _filename = "";
 httpjob _job = null;
 java.io.OutputStream _out = null;
+boolean _ok = false;
 List group1;
 int index1;
 int groupLen1;
@@ -150,6 +151,7 @@ return;
 case 0:
 this.state = 1;
 _dir = parent.mostCurrent._starter._storagedir+"/cache";
+_ok = Common.True;
 if (true) break;
 
 case 1:
@@ -200,7 +202,14 @@ case 7:
 this.state = 10;
 if (_job.Success) { 
 this.state = 9;
+}else { 
+this.state = 16;
 }if (true) break;
+
+case 16:
+this.state = 10;
+_ok = Common.False;
+if (true) break;
 
 case 9:
 this.state = 10;
@@ -220,7 +229,7 @@ if (true) break;
 
 case 12:
 this.state = -1;
-Common.ReturnFromResumableSub(this, Common.True);
+Common.ReturnFromResumableSub(this, _ok);
 return;
 
             }

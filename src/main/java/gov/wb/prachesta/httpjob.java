@@ -29,9 +29,7 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     }
  
     public anywheresoftware.b4a.keywords.Common __c = null;
-    public String _jobname = "";
     public boolean Success = false;
-    public String _errormessage = "";
     public Object _target = null;
     public String _link = "";
     public byte[] _postbytes = null;
@@ -40,16 +38,13 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public ErrorInfo ErrorInfo = null;
 
 public String  _class_globals() throws Exception{
-_jobname = "";
 Success = false;
-_errormessage = "";
 _target = null;
 ErrorInfo = new ErrorInfo();
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,String _name,Object _targetmodule) throws Exception{
 innerInitialize(_ba);
-_jobname = _name;
 _target = _targetmodule;
 return "";
 }
@@ -59,21 +54,13 @@ _postbytes = null;
 Common.CallSubDelayed2(ba,httputils2service.getObject(),"SubmitJob",this);
 return "";
 }
-// multipart/form-data: one part per map entry, then one per file path of the list (when initialized)
+// multipart/form-data: one part per map entry
 public String  _postdata(String _url,Map _fields,List _files) throws Exception{
 String _boundary = "----b4aboundary" + Long.toHexString(System.nanoTime());
 java.io.ByteArrayOutputStream _out = new java.io.ByteArrayOutputStream();
 if (_fields.IsInitialized()) {
 for (Object _k : ((java.util.Map<?,?>) _fields.getObject()).keySet()) {
 _out.write(("--"+_boundary+"\r\nContent-Disposition: form-data; name=\""+_k+"\"\r\n\r\n"+BA.ObjectToString(_fields.Get(_k))+"\r\n").getBytes("UTF8"));
-}
-}
-if (_files.IsInitialized()) {
-for (int _i = 0; _i < _files.getSize(); _i++) {
-java.io.File _f = new java.io.File(BA.ObjectToString(_files.Get(_i)));
-_out.write(("--"+_boundary+"\r\nContent-Disposition: form-data; name=\"file"+_i+"\"; filename=\""+_f.getName()+"\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF8"));
-_out.write(java.nio.file.Files.readAllBytes(_f.toPath()));
-_out.write("\r\n".getBytes("UTF8"));
 }
 }
 _out.write(("--"+_boundary+"--\r\n").getBytes("UTF8"));

@@ -142,13 +142,10 @@ _in.close();
 _job._bytes = _body.toByteArray();
 _job.Success = _code/100 == 2;
 if (!_job.Success) {
-String _text = new String(_job._bytes,"UTF8");
-_job._errormessage = _text.length() > 0 ? _text : _c.getResponseMessage();
-_job.ErrorInfo.response = _text;
+_job.ErrorInfo.response = new String(_job._bytes,"UTF8");
 }
 } catch (Exception e) {
 _job.Success = false;
-_job._errormessage = e.toString();
 }
 try {
 _job._complete();

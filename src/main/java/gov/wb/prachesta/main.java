@@ -1609,7 +1609,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 13;
                 _result = (Integer) result[0];
                 _intentinstance = new IntentWrapper();
-                _intentinstance.Initialize("android.intent.action.VIEW","market://details?id=gov.wb.sneherparas");
+                _intentinstance.Initialize("android.intent.action.VIEW","market://details?id=gov.wb.prachesta");
                 Common.StartActivity(processBA,_intentinstance.getObject());
                 break;
 

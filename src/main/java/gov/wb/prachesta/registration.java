@@ -911,14 +911,11 @@ return "";
 }
 public static String  _setareachoice() throws Exception{
 boolean _b = false;
-boolean _m = false;
-// a district without blocks (Kolkata) is urban only, one without municipalities rural only
 _b = mostCurrent._blockspn.getSize()>1;
-_m = mostCurrent._municipalityspn.getSize()>1;
-mostCurrent._areatypespn.setEnabled(_b && _m);
+mostCurrent._areatypespn.setEnabled(_b);
 if (Common.Not(_b)) { 
 mostCurrent._areatypespn.setSelectedIndex(1);
- }else if(Common.Not(_m)) { 
+ }else { 
 mostCurrent._areatypespn.setSelectedIndex(0);};
 _showarea();
 return "";
@@ -934,7 +931,6 @@ return "";
 public static String  _setmunicipality(List _data) throws Exception{
 _fill(mostCurrent._municipalityspn,"municipality",_data);
 _fill(mostCurrent._wardspn,"ward",new List());
-_setareachoice();
 return "";
 }
 public static String  _setward(List _data) throws Exception{
@@ -1083,7 +1079,7 @@ case 2:
 this.state = -1;
 _result = (Integer) result[0];
 _intentinstance = new IntentWrapper();
-_intentinstance.Initialize("android.intent.action.VIEW","market://details?id=gov.wb.sneherparas");
+_intentinstance.Initialize("android.intent.action.VIEW","market://details?id=gov.wb.prachesta");
 Common.StartActivity(processBA,_intentinstance.getObject());
 break;
 }

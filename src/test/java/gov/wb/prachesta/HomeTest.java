@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,7 @@ public class HomeTest {
         main m = main.mostCurrent;
         assertTrue(h.screen(), h.screen().startsWith("About the scheme\n"));
         assertTrue(new java.io.File(starter._storagedir + "/cache", "banner.png").exists());
-        assertFalse(m._loader.getVisible());
+        assertFalse(m._loader.getObject().getVisibility() == View.VISIBLE);
         assertEquals(2, m._pagecont.getSize());
     }
 
@@ -69,13 +70,13 @@ public class HomeTest {
         Host h = home(false);
         main m = main.mostCurrent;
         fix(h, 22.5726, 88.3639, false);
-        assertTrue(h.screen(), m._submitbtn.getVisible());
-        assertFalse(m._onlywblbl.getVisible());
+        assertTrue(h.screen(), m._submitbtn.getObject().getVisibility() == View.VISIBLE);
+        assertFalse(m._onlywblbl.getObject().getVisibility() == View.VISIBLE);
         fix(h, 25.59, 85.14, false);
-        assertFalse(m._submitbtn.getVisible());
+        assertFalse(m._submitbtn.getObject().getVisibility() == View.VISIBLE);
         assertEquals(starter._localizator.GetText("only_wb"), m._onlywblbl.getText());
         fix(h, 22.5726, 88.3639, true);
-        assertFalse(m._submitbtn.getVisible());
+        assertFalse(m._submitbtn.getObject().getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -114,7 +115,7 @@ public class HomeTest {
         h.run(1000);
         assertTrue(h.screen(), h.screen().contains(starter._localizator.GetText("update_available_msg")));
         h.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("market", h.outside.get(h.outside.size() - 1).getData().getScheme());
+        assertEquals("market://details?id=gov.wb.prachesta", h.outside.get(h.outside.size() - 1).getData().toString());
         Host.server.closed = true;
         starter._appversion = "";
         h.activities.get(0).pause().resume();

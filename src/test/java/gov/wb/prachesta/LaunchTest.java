@@ -17,7 +17,6 @@ public class LaunchTest {
         Host h = new Host();
         main m = h.launch();
         assertNotNull(starter._localizator);
-        assertNotNull(firebasemessaging.processBA);
         assertTrue(new java.io.File(starter._storagedir, "cache").isDirectory());
         assertEquals(starter._localizator.GetTextInLanguage("wbmwrs", "en"), m._othertitleen.getText());
         assertEquals(starter._localizator.GetTextInLanguage("wbmwrs", "bn"), m._othertitlebn.getText());
@@ -26,6 +25,12 @@ public class LaunchTest {
         h.run(2500);
         assertEquals(screen - m._langpanel.getHeight(), m._langpanel.getTop());
         assertTrue(m._langinfolbl.getText().contains(starter._localizator.GetTextInLanguage("pref_lang", "bn")));
+    }
+
+    @Test
+    public void starterSubscribesTheTopic() throws Exception {
+        new Host().launch();
+        assertEquals(java.util.Arrays.asList("general"), firebasemessaging._fm.topics);
     }
 
     @Test

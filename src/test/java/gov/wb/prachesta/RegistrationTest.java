@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.Spinner;
 
 import java.util.Map;
@@ -115,28 +116,21 @@ public class RegistrationTest {
     }
 
     @Test
-    public void districtWithoutBlocksIsUrban() throws Exception {
+    public void areaTypeIsRuralUnlessTheDistrictHasNoBlocks() throws Exception {
         open(registration.getObject());
         personal(3);
         assertEquals(1, r._blockspn.getSize());
         assertEquals(1, r._areatypespn.getSelectedIndex());
         assertFalse(r._areatypespn.getEnabled());
-        assertTrue(r._municipalityspn.getVisible());
+        assertTrue(r._municipalityspn.getObject().getVisibility() == View.VISIBLE);
         pick("municipalityspn", 1);
         assertEquals("Kolkata Municipal Corporation", r._municipalityspn.getSelectedItem());
         assertEquals(4, r._wardspn.getSize());
-    }
-
-    @Test
-    public void districtWithoutMunicipalitiesIsRural() throws Exception {
-        open(registration.getObject());
-        personal(2);
-        anywheresoftware.b4a.objects.collections.List none = new anywheresoftware.b4a.objects.collections.List();
-        none.Initialize();
-        registration._setmunicipality(none);
+        registration._setmunicipality(Common.ArrayToList(new Object[] {"Howrah Municipal Corporation"}));
+        registration._setblock(Common.ArrayToList(new Object[] {"Domjur"}));
         assertEquals(0, r._areatypespn.getSelectedIndex());
-        assertFalse(r._areatypespn.getEnabled());
-        assertTrue(r._blockspn.getVisible());
+        assertTrue(r._areatypespn.getEnabled());
+        assertTrue(r._blockspn.getObject().getVisibility() == View.VISIBLE);
     }
 
     @Test

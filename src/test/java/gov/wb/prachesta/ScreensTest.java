@@ -4,6 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +47,9 @@ public class ScreensTest {
         assertTrue(s, s.contains(starter._localizator.GetTextInLanguage("eligibility", "bn")));
         assertTrue(s, s.contains("যোগ্যতার শর্তাবলী"));
         assertTrue(s, s.contains("পশ্চিমবঙ্গের স্থায়ী বাসিন্দা"));
-        assertFalse(eligibility.mostCurrent._loader.getVisible());
+        assertFalse(eligibility.mostCurrent._loader.getObject().getVisibility() == View.VISIBLE);
+        Spanned terms = (Spanned) ((TextView) ((ViewGroup) eligibility.mostCurrent._pagecont.GetPanel(1).getObject()).getChildAt(1)).getText();
+        assertTrue(terms.getSpans(0, terms.length(), ImageSpan.class)[0].getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

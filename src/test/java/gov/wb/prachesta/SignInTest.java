@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +66,7 @@ public class SignInTest {
         assertEquals(starter._localizator.GetFormatted("regen_otp", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {59})), m._genotpbtn.getText());
         h.type("phonefield", "9876543211");
         assertTrue(m._genotpbtn.getEnabled());
-        assertFalse(m._otpfield.getVisible());
+        assertFalse(m._otpfield.getObject().getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -3,7 +3,7 @@ package uk.co.martinpearman.b4a.fusedlocationprovider;
 
 public class LocationRequest {
     public static class Priority {
-        public final int PRIORITY_HIGH_ACCURACY = 100, PRIORITY_BALANCED_POWER_ACCURACY = 102;
+        public final int PRIORITY_HIGH_ACCURACY = 100;
     }
     public final Priority Priority = new Priority();
     long interval;
