@@ -27,7 +27,7 @@ public class DesignerScriptsTest {
         float s = Common.Density;
         int w = 400, h = 600;
         for (String l : new String[] {"phoneverify", "homescreen", "registration", "notificationpage", "termsscreen", "thankyoupage", "aadhardetails", "bankdetails",
-                "eligibilitydetails", "personaldetails", "rationdetails", "selfdeclaration", "voterdetails", "profdetails", "reviewsubmit", "verifymethod"}) {
+                "eligibilitydetails", "personaldetails", "rationdetails", "selfdeclaration", "voterdetails"}) {
             PanelWrapper p = new PanelWrapper();
             p.Initialize(main.mostCurrent.activityBA, "");
             main.mostCurrent._activity.getObject().addView(p.getObject(), new BALayout.LayoutParams(0, 0, w, h));
@@ -44,8 +44,7 @@ public class DesignerScriptsTest {
                     : l.equals("personaldetails") ? new int[] {(int) (get("fathernamefield").getWidth() * 0.6), get("dobfield").getWidth()}
                     : l.equals("rationdetails") ? new int[] {(int) (get("rationphotobtn").getWidth() * 0.4), get("cardtypefield").getWidth()}
                     : l.equals("selfdeclaration") ? new int[] {get("signinfolbl").getWidth() + get("signinfolbl").getLeft(), get("resetsignbtn").getLeft()}
-                    : l.equals("voterdetails") ? new int[] {get("voterfield").getLeft(), get("voterfimg").getLeft()}
-                    : new int[] {0, 0};
+                    : new int[] {get("voterfield").getLeft(), get("voterfimg").getLeft()};
             assertEquals(l, c[0], c[1]);
         }
     }

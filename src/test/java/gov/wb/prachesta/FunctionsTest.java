@@ -145,8 +145,10 @@ public class FunctionsTest {
         assertEquals(16f, f._createfloatlabeledittext("hint", "text", 10, 2).getObject().getTextSize(), 0.01);
         f._setcompactlinespacing(l);
         assertEquals(0.8f, l.getObject().getLineSpacingMultiplier(), 0.01);
-        f._hidescrollbars((anywheresoftware.b4a.objects.ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), l.getObject()));
-        assertFalse(l.getObject().isVerticalScrollBarEnabled());
+        android.widget.ScrollView sv = new android.widget.ScrollView(main.mostCurrent);
+        assertTrue(sv.isVerticalScrollBarEnabled());
+        f._hidescrollbars((anywheresoftware.b4a.objects.ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), sv));
+        assertFalse(sv.isVerticalScrollBarEnabled());
         anywheresoftware.b4a.objects.CSBuilder cs = new anywheresoftware.b4a.objects.CSBuilder().Initialize();
         f._applyleadingmargin(cs, new int[] {10, 20});
         assertEquals(20, cs.Append("x").PopAll().getObject().getSpans(0, 1, android.text.style.LeadingMarginSpan.Standard.class)[0].getLeadingMargin(false));

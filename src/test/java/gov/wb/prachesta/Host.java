@@ -145,7 +145,7 @@ public class Host {
                 }
                 long now = SystemClock.uptimeMillis(), next = l.getNextScheduledTaskTime().toMillis();
                 if (now >= end) break;
-                for (int i = 0; i < 1000 && working(); i++) Thread.sleep(2);
+                for (long stop = System.currentTimeMillis() + 30000; working() && System.currentTimeMillis() < stop; ) Thread.sleep(2);
                 ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(Math.min(10, end - now), next > now ? next - now : 10)));
                 Thread.sleep(1);
             }

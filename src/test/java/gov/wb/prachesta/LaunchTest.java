@@ -1,7 +1,6 @@
 package gov.wb.prachesta;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -16,7 +15,6 @@ public class LaunchTest {
     public void firstLaunchShowsTitleThenLanguagePanel() throws Exception {
         Host h = new Host();
         main m = h.launch();
-        assertNotNull(starter._localizator);
         assertTrue(new java.io.File(starter._storagedir, "cache").isDirectory());
         assertEquals(starter._localizator.GetTextInLanguage("wbmwrs", "en"), m._othertitleen.getText());
         assertEquals(starter._localizator.GetTextInLanguage("wbmwrs", "bn"), m._othertitlebn.getText());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -84,6 +85,12 @@ public class RegistrationTest {
         assertEquals(4, r._gpspn.getSize());
         rest();
         assertTrue(h.screen().contains("Asha Das"));
+        r._accountfield.setText("");
+        next();
+        h.run(1000);
+        assertTrue(h.screen().contains("Missing field: account_no"));
+        h.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        r._accountfield.setText("12345678");
         next();
         h.run(1000);
         assertTrue(h.current() instanceof thankyou);
@@ -142,18 +149,6 @@ public class RegistrationTest {
         h.click("ifscverifybtn");
         h.run(2000);
         assertTrue(h.screen().contains(t("invalid_ifsc")));
-    }
-
-    @Test
-    public void refusedSubmitShowsServerMessage() throws Exception {
-        open(registration.getObject());
-        personal(2);
-        pick("blockspn", 1);
-        rest();
-        r._accountfield.setText("");
-        next();
-        h.run(1000);
-        assertTrue(h.screen().contains("Missing field: account_no"));
     }
 
     @Test
