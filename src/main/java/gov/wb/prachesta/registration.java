@@ -45,341 +45,341 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public class registration extends AppCompatActivity implements B4AActivity{
-public static registration mostCurrent;
-static boolean afterFirstLayout;
-static boolean isFirst = true;
-BALayout layout;
-public static BA processBA;
-BA activityBA;
-ActivityWrapper _activity;
-ArrayList<B4AMenuItem> menuItems;
-public static final boolean fullScreen = false;
-public static final boolean includeTitle = false;
-public static WeakReference<Activity> previousOne;
+	public static registration mostCurrent;
+	static boolean afterFirstLayout;
+	static boolean isFirst = true;
+	BALayout layout;
+	public static BA processBA;
+	BA activityBA;
+	ActivityWrapper _activity;
+	ArrayList<B4AMenuItem> menuItems;
+	public static final boolean fullScreen = false;
+	public static final boolean includeTitle = false;
+	public static WeakReference<Activity> previousOne;
 
 public static String[] _pagelayouts = null;
 public static String[] _idlayouts = null;
 
-private Boolean onKeySubExist = null;
-private Boolean onKeyUpSubExist = null;
+ private Boolean onKeySubExist = null;
+ private Boolean onKeyUpSubExist = null;
 public registration() {
-}
-@Override
-public void onCreate(Bundle savedInstanceState) {
-super.onCreate(savedInstanceState);
-mostCurrent = this;
-if (processBA == null) {
-processBA = new BA(this.getApplicationContext(), null, null, "gov.wb.prachesta", "gov.wb.prachesta.registration");
-processBA.loadHtSubs(this.getClass());
-float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
-BALayout.setDeviceScale(deviceScale);
+		}
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			mostCurrent = this;
+			if (processBA == null) {
+				processBA = new BA(this.getApplicationContext(), null, null, "gov.wb.prachesta", "gov.wb.prachesta.registration");
+				processBA.loadHtSubs(this.getClass());
+				float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
+				BALayout.setDeviceScale(deviceScale);
 
-}
-else if (previousOne != null) {
-Activity p = previousOne.get();
-if (p != null && p != this) {
-BA.LogInfo("Killing previous instance (registration).");
-p.finish();
-}
-}
-processBA.setActivityPaused(true);
-processBA.runHook("oncreate", this, null);
-if (!includeTitle) {
-this.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
-}
-processBA.sharedProcessBA.activityBA = null;
-layout = new BALayout(this);
-setContentView(layout);
-afterFirstLayout = false;
-WaitForLayout wl = new WaitForLayout();
-if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
-BA.handler.postDelayed(wl, 5);
+			}
+			else if (previousOne != null) {
+				Activity p = previousOne.get();
+				if (p != null && p != this) {
+					BA.LogInfo("Killing previous instance (registration).");
+					p.finish();
+				}
+			}
+			processBA.setActivityPaused(true);
+			processBA.runHook("oncreate", this, null);
+			if (!includeTitle) {
+				this.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+			}
+			processBA.sharedProcessBA.activityBA = null;
+			layout = new BALayout(this);
+			setContentView(layout);
+			afterFirstLayout = false;
+			WaitForLayout wl = new WaitForLayout();
+			if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
+				BA.handler.postDelayed(wl, 5);
 
-}
-private void afterFirstLayout() {
-if (this != mostCurrent)
-return;
-activityBA = new BA(this, layout, processBA, "gov.wb.prachesta", "gov.wb.prachesta.registration");
+		}
+		private void afterFirstLayout() {
+			if (this != mostCurrent)
+				return;
+			activityBA = new BA(this, layout, processBA, "gov.wb.prachesta", "gov.wb.prachesta.registration");
 
-processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
-ViewWrapper.lastId = 0;
-_activity = new ActivityWrapper(activityBA, "activity");
-Msgbox.isDismissing = false;
-if (BA.isShellModeRuntimeCheck(processBA)) {
-if (isFirst)
-processBA.raiseEvent2(null, true, "SHELL", false);
-processBA.raiseEvent2(null, true, "CREATE", true, "gov.wb.prachesta.registration", processBA, activityBA, _activity, Common.Density, mostCurrent);
-_activity.reinitializeForShell(activityBA, "activity");
-}
-main.initializeProcessGlobals();
-initializeGlobals();
+			processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
+			ViewWrapper.lastId = 0;
+			_activity = new ActivityWrapper(activityBA, "activity");
+			Msgbox.isDismissing = false;
+			if (BA.isShellModeRuntimeCheck(processBA)) {
+				if (isFirst)
+					processBA.raiseEvent2(null, true, "SHELL", false);
+				processBA.raiseEvent2(null, true, "CREATE", true, "gov.wb.prachesta.registration", processBA, activityBA, _activity, Common.Density, mostCurrent);
+				_activity.reinitializeForShell(activityBA, "activity");
+			}
+			main.initializeProcessGlobals();
+			initializeGlobals();
 
-BA.LogInfo("** Activity (registration) Create, isFirst = " + isFirst + " **");
-processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
-isFirst = false;
-if (this != mostCurrent)
-return;
-processBA.setActivityPaused(false);
-BA.LogInfo("** Activity (registration) Resume **");
-processBA.raiseEvent(null, "activity_resume");
-if (Build.VERSION.SDK_INT >= 11) {
-try {
-Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
-} catch (Exception e) {
-e.printStackTrace();
-}
-}
-}
-@Override
-public void addMenuItem(B4AMenuItem item) {
-if (menuItems == null)
-menuItems = new ArrayList<B4AMenuItem>();
-menuItems.add(item);
-}
-@Override
-public boolean onCreateOptionsMenu(Menu menu) {
-super.onCreateOptionsMenu(menu);
-try {
-if (processBA.subExists("activity_actionbarhomeclick")) {
-Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
-getClass().getMethod("getActionBar").invoke(this), true);
-}
-} catch (Exception e) {
-e.printStackTrace();
-}
-if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
-return true;
-if (menuItems == null)
-return false;
-for (B4AMenuItem bmi : menuItems) {
-MenuItem mi = menu.add(bmi.title);
-if (bmi.drawable != null)
-mi.setIcon(bmi.drawable);
-if (Build.VERSION.SDK_INT >= 11) {
-try {
-if (bmi.addToBar) {
-MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
-}
-} catch (Exception e) {
-e.printStackTrace();
-}
-}
-mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
-}
+			BA.LogInfo("** Activity (registration) Create, isFirst = " + isFirst + " **");
+			processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+			isFirst = false;
+			if (this != mostCurrent)
+				return;
+			processBA.setActivityPaused(false);
+			BA.LogInfo("** Activity (registration) Resume **");
+			processBA.raiseEvent(null, "activity_resume");
+			if (Build.VERSION.SDK_INT >= 11) {
+				try {
+					Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		@Override
+		public void addMenuItem(B4AMenuItem item) {
+			if (menuItems == null)
+				menuItems = new ArrayList<B4AMenuItem>();
+			menuItems.add(item);
+		}
+		@Override
+		public boolean onCreateOptionsMenu(Menu menu) {
+			super.onCreateOptionsMenu(menu);
+			try {
+				if (processBA.subExists("activity_actionbarhomeclick")) {
+					Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
+						getClass().getMethod("getActionBar").invoke(this), true);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
+				return true;
+			if (menuItems == null)
+				return false;
+			for (B4AMenuItem bmi : menuItems) {
+				MenuItem mi = menu.add(bmi.title);
+				if (bmi.drawable != null)
+					mi.setIcon(bmi.drawable);
+				if (Build.VERSION.SDK_INT >= 11) {
+					try {
+						if (bmi.addToBar) {
+							MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+			}
 
-return true;
-}
+			return true;
+		}
+ @Override
+ public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			processBA.raiseEvent(null, "activity_actionbarhomeclick");
+			return true;
+		}
+		else
+			return super.onOptionsItemSelected(item);
+		}
 @Override
-public boolean onOptionsItemSelected(MenuItem item) {
-if (item.getItemId() == android.R.id.home) {
-processBA.raiseEvent(null, "activity_actionbarhomeclick");
-return true;
-}
-else
-return super.onOptionsItemSelected(item);
-}
-@Override
-public boolean onPrepareOptionsMenu(Menu menu) {
-super.onPrepareOptionsMenu(menu);
-processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
-return true;
+		public boolean onPrepareOptionsMenu(Menu menu) {
+			super.onPrepareOptionsMenu(menu);
+			processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
+			return true;
 
-}
+		}
 
-@Override
-protected void onStart() {
-super.onStart();
-processBA.runHook("onstart", this, null);
+ @Override
+ protected void onStart() {
+	 super.onStart();
+	processBA.runHook("onstart", this, null);
 }
-@Override
-protected void onStop() {
-super.onStop();
-processBA.runHook("onstop", this, null);
+ @Override
+ protected void onStop() {
+	super.onStop();
+	processBA.runHook("onstop", this, null);
 }
-@Override
-public void onWindowFocusChanged(boolean hasFocus) {
-super.onWindowFocusChanged(hasFocus);
-if (processBA.subExists("activity_windowfocuschanged"))
-processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
-}
-private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListener {
-private final String eventName;
-public B4AMenuItemsClickListener(String eventName) {
-this.eventName = eventName;
-}
-@Override
-public boolean onMenuItemClick(MenuItem item) {
-processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
-return true;
-}
-}
-public static Class<?> getObject() {
-return registration.class;
-}
-private Boolean onKeyDownHandler(int keyCode, KeyEvent event) {
-if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
-return true;
-if (onKeySubExist == null)
-onKeySubExist = processBA.subExists("activity_keypress");
-if (onKeySubExist) {
-if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-Build.VERSION.SDK_INT >= 18) {
-HandleKeyDelayed hk = new HandleKeyDelayed();
-hk.kc = keyCode;
-BA.handler.post(hk);
-return true;
-}
-else {
-if (new HandleKeyDelayed().runDirectly(keyCode))
-return true;
-}
-}
-return false;
-}
-private class HandleKeyDelayed implements Runnable {
-int kc;
-@Override
-public void run() {
-runDirectly(kc);
-}
-public boolean runDirectly(int keyCode) {
-Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
-if (res == null || res == true) {
-return true;
-}
-else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
-finish();
-return true;
-}
-return false;
-}
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+	   super.onWindowFocusChanged(hasFocus);
+	   if (processBA.subExists("activity_windowfocuschanged"))
+		   processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+	}
+	private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListener {
+		private final String eventName;
+		public B4AMenuItemsClickListener(String eventName) {
+			this.eventName = eventName;
+		}
+		@Override
+		public boolean onMenuItemClick(MenuItem item) {
+			processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
+			return true;
+		}
+	}
+	public static Class<?> getObject() {
+		return registration.class;
+	}
+	private Boolean onKeyDownHandler(int keyCode, KeyEvent event) {
+		if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
+			return true;
+		if (onKeySubExist == null)
+			onKeySubExist = processBA.subExists("activity_keypress");
+		if (onKeySubExist) {
+			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
+					Build.VERSION.SDK_INT >= 18) {
+				HandleKeyDelayed hk = new HandleKeyDelayed();
+				hk.kc = keyCode;
+				BA.handler.post(hk);
+				return true;
+			}
+			else {
+				if (new HandleKeyDelayed().runDirectly(keyCode))
+					return true;
+			}
+		}
+		return false;
+	}
+	private class HandleKeyDelayed implements Runnable {
+		int kc;
+		@Override
+		public void run() {
+			runDirectly(kc);
+		}
+		public boolean runDirectly(int keyCode) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+			if (res == null || res == true) {
+				return true;
+			}
+			else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
+				finish();
+				return true;
+			}
+			return false;
+		}
 
-}
-@Override
-public boolean onKeyDown(int keyCode, KeyEvent event) {
-if (onKeyDownHandler(keyCode, event))
-return true;
-else
-return super.onKeyDown(keyCode, event);
-}
-private Boolean onKeyUpHandler(int keyCode, KeyEvent event) {
-if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
-return true;
-if (onKeyUpSubExist == null)
-onKeyUpSubExist = processBA.subExists("activity_keyup");
-if (onKeyUpSubExist) {
-Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
-if (res == null || res == true)
-return true;
-}
-return false;
-}
-@Override
-public boolean onKeyUp(int keyCode, KeyEvent event) {
-if (onKeyUpHandler(keyCode, event))
-return true;
-else
-return super.onKeyUp(keyCode, event);
-}
-@Override
-public void onNewIntent(Intent intent) {
-super.onNewIntent(intent);
-this.setIntent(intent);
-processBA.runHook("onnewintent", this, new Object[] {intent});
-}
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (onKeyDownHandler(keyCode, event))
+			return true;
+		else
+			return super.onKeyDown(keyCode, event);
+	}
+	private Boolean onKeyUpHandler(int keyCode, KeyEvent event) {
+		if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
+			return true;
+		if (onKeyUpSubExist == null)
+			onKeyUpSubExist = processBA.subExists("activity_keyup");
+		if (onKeyUpSubExist) {
+			Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+			if (res == null || res == true)
+				return true;
+		}
+		return false;
+	}
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (onKeyUpHandler(keyCode, event))
+			return true;
+		else
+			return super.onKeyUp(keyCode, event);
+	}
+	@Override
+	public void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		this.setIntent(intent);
+		processBA.runHook("onnewintent", this, new Object[] {intent});
+	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (_activity == null)
+			return;
+		if (this != mostCurrent)
+			return;
+		Msgbox.dismiss(true);
+		BA.LogInfo("** Activity (registration) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+		if (mostCurrent != null)
+			processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
+		processBA.setActivityPaused(true);
+		mostCurrent = null;
+		if (!activityBA.activity.isFinishing())
+			previousOne = new WeakReference<Activity>(this);
+		Msgbox.isDismissing = false;
+		processBA.runHook("onpause", this, null);
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		previousOne = null;
+		processBA.runHook("ondestroy", this, null);
+	}
 @Override
-public void onPause() {
-super.onPause();
-if (_activity == null)
-return;
-if (this != mostCurrent)
-return;
-Msgbox.dismiss(true);
-BA.LogInfo("** Activity (registration) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
-if (mostCurrent != null)
-processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
-processBA.setActivityPaused(true);
-mostCurrent = null;
-if (!activityBA.activity.isFinishing())
-previousOne = new WeakReference<Activity>(this);
-Msgbox.isDismissing = false;
-processBA.runHook("onpause", this, null);
-}
-@Override
-public void onDestroy() {
-super.onDestroy();
-previousOne = null;
-processBA.runHook("ondestroy", this, null);
-}
-@Override
-public void onResume() {
-super.onResume();
-mostCurrent = this;
-Msgbox.isDismissing = false;
-if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
-ResumeMessage rm = new ResumeMessage(mostCurrent);
-BA.handler.post(rm);
-}
-processBA.runHook("onresume", this, null);
-}
-private static class ResumeMessage implements Runnable {
-private final WeakReference<Activity> activity;
-public ResumeMessage(Activity activity) {
-this.activity = new WeakReference<Activity>(activity);
-}
-@Override
-public void run() {
-registration mc = mostCurrent;
-if (mc == null || mc != activity.get())
-return;
-processBA.setActivityPaused(false);
-BA.LogInfo("** Activity (registration) Resume **");
-if (mc != mostCurrent)
-return;
-processBA.raiseEvent(mc._activity, "activity_resume", (Object[])null);
-}
-}
-@Override
-protected void onActivityResult(int requestCode, int resultCode,
-Intent data) {
-processBA.onActivityResult(requestCode, resultCode, data);
-processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
-}
-private static void initializeGlobals() {
-processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
-}
-@Override
-public void onRequestPermissionsResult(int requestCode,
-String permissions[], int[] grantResults) {
-for (int i = 0;i < permissions.length;i++) {
-Object[] o;
-if (grantResults[i] == 0)
-o = new Object[] {permissions[i], true};
-else
-o = new Object[] {permissions[i], false};
-processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
-}
+	public void onResume() {
+		super.onResume();
+		mostCurrent = this;
+		Msgbox.isDismissing = false;
+		if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
+			ResumeMessage rm = new ResumeMessage(mostCurrent);
+			BA.handler.post(rm);
+		}
+		processBA.runHook("onresume", this, null);
+	}
+	private static class ResumeMessage implements Runnable {
+		private final WeakReference<Activity> activity;
+		public ResumeMessage(Activity activity) {
+			this.activity = new WeakReference<Activity>(activity);
+		}
+		@Override
+		public void run() {
+			registration mc = mostCurrent;
+			if (mc == null || mc != activity.get())
+				return;
+			processBA.setActivityPaused(false);
+			BA.LogInfo("** Activity (registration) Resume **");
+			if (mc != mostCurrent)
+				return;
+			processBA.raiseEvent(mc._activity, "activity_resume", (Object[])null);
+		}
+	}
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+		Intent data) {
+		processBA.onActivityResult(requestCode, resultCode, data);
+		processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
+	}
+	private static void initializeGlobals() {
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+	}
+	@Override
+	public void onRequestPermissionsResult(int requestCode,
+		String permissions[], int[] grantResults) {
+		for (int i = 0;i < permissions.length;i++) {
+			Object[] o;
+			if (grantResults[i] == 0)
+				o = new Object[] {permissions[i], true};
+			else
+				o = new Object[] {permissions[i], false};
+			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
+		}
 
-}
+	}
 
-static class WaitForLayout implements Runnable {
-@Override
-public void run() {
-if (afterFirstLayout)
-return;
-if (mostCurrent == null)
-return;
-if (mostCurrent.layout.getWidth() == 0) {
-BA.handler.postDelayed(this, 5);
-return;
-}
-mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
-mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
-afterFirstLayout = true;
-mostCurrent.afterFirstLayout();
-}
-}
+	static class WaitForLayout implements Runnable {
+		@Override
+		public void run() {
+			if (afterFirstLayout)
+				return;
+			if (mostCurrent == null)
+				return;
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+				return;
+			}
+			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+			afterFirstLayout = true;
+			mostCurrent.afterFirstLayout();
+		}
+	}
 
 
 public Common __c = null;
@@ -439,6 +439,7 @@ public locationchecker _locationchecker = null;
 public notification _notification = null;
 public httputils2service _httputils2service = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+int _i = 0;
 mostCurrent._activity.LoadLayout("registration",mostCurrent.activityBA);
 mostCurrent._customfunctionshelper._initialize(mostCurrent.activityBA);
 mostCurrent._mainactionbar.setLogoBitmap(Common.LoadBitmapResize(File.getDirAssets(),"logo.png",Common.PerXToCurrent(50f,mostCurrent.activityBA),mostCurrent._mainactionbar.getHeight()-Common.DipToCurrent(10),true).getObject());
@@ -446,12 +447,16 @@ mostCurrent._backbtn.setTop(Common.PerYToCurrent(100f,mostCurrent.activityBA)-mo
 mostCurrent._submitbtn.setTop(mostCurrent._backbtn.getTop());
 _style(mostCurrent._backbtn,Common.False);
 _style(mostCurrent._submitbtn,Common.True);
-mostCurrent._backbtn.setText(_loc("back"));
+mostCurrent._backbtn.setText(BA.ObjectToCharSequence(_loc("back")));
 // every page but the ID page loads now; the ID page loads when it is reached, for the chosen method
-for (int _i = 0;_i < _pagelayouts.length;_i++) {
+{
+final int step9 = 1;
+final int limit9 = (int) (_pagelayouts.length-1);
+for (_i = (int) (0) ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = ((int)(0 + _i + step9)) ) {
 if (_i!=3) { 
 _loadpage(_i,_pagelayouts[_i]);};
-}
+ }
+};
 _buildpages();
 mostCurrent._main.pageIndex = 0;
 _showpage();
@@ -476,7 +481,7 @@ public static LabelWrapper  _addlabel(PanelWrapper _p,String _text,int _top,int 
 LabelWrapper _l = null;
 _l = new LabelWrapper();
 _l.Initialize(mostCurrent.activityBA,"");
-_l.setText((_text));
+_l.setText(BA.ObjectToCharSequence(_text));
 _l.setTextSize(15f);
 _l.setTextColor(mostCurrent._starter._accentcolor);
 _p.AddView(_l.getObject(),Common.DipToCurrent(10),_top,(int) (_p.getWidth()-Common.DipToCurrent(20)),_height);
@@ -512,15 +517,20 @@ ButtonWrapper[] _btns = null;
 String[] _keys = null;
 FloatlabelEditTextWrapper[] _fl = null;
 int _w = 0;
-mostCurrent._q1lbl.setText(_loc("q1"));
-mostCurrent._q2lbl.setText(_loc("q2"));
-mostCurrent._q3lbl.setText(_loc("q3"));
+int _i = 0;
+mostCurrent._q1lbl.setText(BA.ObjectToCharSequence(_loc("q1")));
+mostCurrent._q2lbl.setText(BA.ObjectToCharSequence(_loc("q2")));
+mostCurrent._q3lbl.setText(BA.ObjectToCharSequence(_loc("q3")));
 _btns = new ButtonWrapper[]{mostCurrent._qus1ansyes,mostCurrent._qus1ansno,mostCurrent._qus2anspriv,mostCurrent._qus2ansgovt,mostCurrent._qus3ansyes,mostCurrent._qus3ansno};
 _keys = new String[]{"yes","no","private","govt","yes","no"};
-for (int _i = 0;_i < _btns.length;_i++) {
-_btns[_i].setText(_loc(_keys[_i]));
+{
+final int step12 = 1;
+final int limit12 = (int) (_btns.length-1);
+for (_i = (int) (0) ; (step12 > 0 && _i <= limit12) || (step12 < 0 && _i >= limit12); _i = ((int)(0 + _i + step12)) ) {
+_btns[_i].setText(BA.ObjectToCharSequence(_loc(_keys[_i])));
 _style(_btns[_i],Common.False);
-}
+ }
+};
 mostCurrent._namefield.setHint(_loc("name"));
 mostCurrent._fathernamefield.setHint(_loc("father_name"));
 mostCurrent._dobfield.setHint(_loc("dob"));
@@ -536,20 +546,24 @@ _c = mostCurrent._idswitch._initialize(mostCurrent.activityBA,"idtype",registrat
 _p.AddView(_c.getObject(),Common.DipToCurrent(10),Common.DipToCurrent(50),_c.getWidth(),_c.getHeight());
 mostCurrent._ifscfield.setHint(_loc("ifsc"));
 mostCurrent._accountfield.setHint(_loc("account_no"));
-mostCurrent._ifscverifybtn.setText(_loc("verify_ifsc"));
+mostCurrent._ifscverifybtn.setText(BA.ObjectToCharSequence(_loc("verify_ifsc")));
 _style(mostCurrent._ifscverifybtn,Common.True);
 // the professional details page
 _p = mostCurrent._pages[5];
 _fl = new FloatlabelEditTextWrapper[3];
 _keys = new String[]{"occupation","working_state","employer"};
-for (int _i = 0;_i < 3;_i++) {
+{
+final int step35 = 1;
+final int limit35 = (int) (2);
+for (_i = (int) (0) ; (step35 > 0 && _i <= limit35) || (step35 < 0 && _i >= limit35); _i = ((int)(0 + _i + step35)) ) {
 _fl[_i] = mostCurrent._customfunctionshelper._createfloatlabeledittext(_loc(_keys[_i]),"",0,1);
 _p.AddView(_fl[_i].getObject(),Common.DipToCurrent(10),Common.DipToCurrent(60*_i),_w,Common.DipToCurrent(50));
-}
+ }
+};
 mostCurrent._occupationfield = _fl[0];
 mostCurrent._workingstatefield = _fl[1];
 mostCurrent._employerfield = _fl[2];
-mostCurrent._decllbl.setText(_loc("self_decl"));
+mostCurrent._decllbl.setText(BA.ObjectToCharSequence(_loc("self_decl")));
 // the review page
 _p = mostCurrent._pages[7];
 _addlabel(_p,_loc("review"),0,Common.DipToCurrent(30)).setTextSize(18f);
@@ -651,7 +665,7 @@ return "";
 public static String  _ifscfield_textchanged(String _old,String _new) throws Exception{
 mostCurrent._bankname = "";
 mostCurrent._branch = "";
-mostCurrent._banklbl.setText("");
+mostCurrent._banklbl.setText(BA.ObjectToCharSequence(""));
 return "";
 }
 public static void  _ifscverifybtn_click() throws Exception{
@@ -677,7 +691,7 @@ return;
 
 case 0:
 this.state = 1;
-Common.ProgressDialogShow2(mostCurrent.activityBA,(_loc("verify_ifsc")),false);
+Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_loc("verify_ifsc")),false);
 Common.WaitFor("complete", processBA, this, mostCurrent._starter._checkifsc(mostCurrent._ifscfield.getText().trim().toUpperCase()));
 this.state = 5;
 return;
@@ -704,7 +718,7 @@ _j.Initialize(_res);
 _m = _j.NextObject();
 mostCurrent._bankname = BA.ObjectToString(_m.Get("BANK"));
 mostCurrent._branch = BA.ObjectToString(_m.Get("BRANCH"));
-mostCurrent._banklbl.setText((_loc("ifsc_verified")+"\n"+mostCurrent._bankname+", "+mostCurrent._branch));
+mostCurrent._banklbl.setText(BA.ObjectToCharSequence(_loc("ifsc_verified")+"\n"+mostCurrent._bankname+", "+mostCurrent._branch));
 break;
 
 case 3:
@@ -751,14 +765,19 @@ public static String  _loc(String _key) throws Exception{
 return mostCurrent._starter._localizator.GetText(_key);
 }
 public static String  _missingfield(int _page) throws Exception{
-switch (_page) {
-case 0:
-for (int _q = 0;_q < 3;_q++) {
+int _q = 0;
+switch (BA.switchObjectToInt(_page,0,1,3,4,5)) {
+case 0: {
+{
+final int step3 = 1;
+final int limit3 = (int) (2);
+for (_q = (int) (0) ; (step3 > 0 && _q <= limit3) || (step3 < 0 && _q >= limit3); _q = ((int)(0 + _q + step3)) ) {
 if ((mostCurrent._answers[_q]).equals("")) { 
-return "eligibility";};
-}
-break;
-case 1:
+if (true) return "eligibility";};
+ }
+};
+ break; }
+case 1: {
 if (_empty(mostCurrent._namefield.getText())) { 
 return "name";};
 if (_empty(mostCurrent._fathernamefield.getText())) { 
@@ -779,30 +798,31 @@ if (Common.Not(_isrural()) && mostCurrent._wardspn.getSelectedIndex()<1) {
 return "ward";};
 if (mostCurrent._assemblyspn.getSelectedIndex()<1) { 
 return "assembly";};
-break;
-case 3:
+ break; }
+case 2: {
 if (mostCurrent._idmethod==1 && mostCurrent._cardtypefield.getSelectedIndex()<1) { 
 return "card_type";};
 if (_empty(_idno())) { 
 return new String[]{"aadhar_no","ration_no","voter_no"}[mostCurrent._idmethod];};
-break;
-case 4:
+ break; }
+case 3: {
 if (_empty(mostCurrent._ifscfield.getText())) { 
 return "ifsc";};
 if (_empty(mostCurrent._accountfield.getText())) { 
 return "account_no";};
-break;
-case 5:
+ break; }
+case 4: {
 if (_empty(mostCurrent._occupationfield.getText())) { 
 return "occupation";};
 if (_empty(mostCurrent._workingstatefield.getText())) { 
 return "working_state";};
-break;
+ break; }
 }
+;
 return "";
 }
 public static String  _msg(String _text,String _title) throws Exception{
-Common.Msgbox2Async(_text,_title,_loc("ok"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(_text),BA.ObjectToCharSequence(_title),_loc("ok"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),processBA,false);
 return "";
 }
 public static String  _municipalityspn_itemclick(int _position,Object _value) throws Exception{
@@ -890,13 +910,27 @@ return _answer(2,"yes",mostCurrent._qus3ansyes,mostCurrent._qus3ansno);
 public static String  _review() throws Exception{
 Map _m = null;
 String _s = "";
+String[] _keys = null;
+int _i = 0;
+String _k = "";
 _m = _formdata();
 _m.Put("id_type",mostCurrent._idswitch._selectedtext);
 // the entered values with their names; codes and the encrypted phone are left out
-for (String _k : new String[]{"name","father_name","dob","age","district","block","gp","municipality","ward","assembly","id_type","id_no","ifsc","account_no","bank_name","branch","occupation","working_state"}) {
+_keys = new String[]{"name","father_name","dob","age","district","block","gp","municipality","ward","assembly","id_type","id_no","ifsc","account_no","bank_name","branch","occupation","working_state"};
+{
+final int step7 = 1;
+final int limit7 = (int) (_keys.length-1);
+for (_i = (int) (0) ; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7)) ) {
+_k = _keys[_i];
 if (_m.ContainsKey(_k) && (BA.ObjectToString(_m.Get(_k))).equals("") == false) { 
-_s = _s+_line(_k.equals("id_no") ? new String[]{"aadhar_no","ration_no","voter_no"}[mostCurrent._idmethod] : _k,BA.ObjectToString(_m.Get(_k)));};
-}
+if ((_k).equals("id_no")) { 
+_s = _s+_line(new String[]{"aadhar_no","ration_no","voter_no"}[mostCurrent._idmethod],BA.ObjectToString(_m.Get(_k)));
+ }else {
+_s = _s+_line(_k,BA.ObjectToString(_m.Get(_k)));
+ };
+ };
+ }
+};
 return _s;
 }
 public static String  _setassembly(List _data) throws Exception{
@@ -948,20 +982,25 @@ return "";
 }
 public static String  _showpage() throws Exception{
 int _i = 0;
+int _j = 0;
 _i = mostCurrent._main.pageIndex;
 if (_i==3 && mostCurrent._idloaded!=mostCurrent._idmethod) { 
 _loadidpage();};
 if (_i==7) { 
-mostCurrent._reviewlbl.setText(_review());};
-for (int _j = 0;_j < mostCurrent._pages.length;_j++) {
+mostCurrent._reviewlbl.setText(BA.ObjectToCharSequence(_review()));};
+{
+final int step7 = 1;
+final int limit7 = (int) (mostCurrent._pages.length-1);
+for (_j = (int) (0) ; (step7 > 0 && _j <= limit7) || (step7 < 0 && _j >= limit7); _j = ((int)(0 + _j + step7)) ) {
 if (mostCurrent._pages[_j]!=null) { 
 mostCurrent._pages[_j].setVisible(_j==_i);};
-}
+ }
+};
 mostCurrent._backbtn.setEnabled(_i>0);
 if (_i==7) { 
-mostCurrent._submitbtn.setText(_loc("submit"));}
+mostCurrent._submitbtn.setText(BA.ObjectToCharSequence(_loc("submit")));}
 else {
-mostCurrent._submitbtn.setText(_loc("next"));};
+mostCurrent._submitbtn.setText(BA.ObjectToCharSequence(_loc("next")));};
 return "";
 }
 // filled in the accent colour when on, outlined when off
@@ -1010,7 +1049,7 @@ _key = _missingfield(mostCurrent._main.pageIndex);
 if ((_key).equals("") == false) { 
 _msg(_loc("required_field"),_loc(_key));
 }else if(mostCurrent._main.pageIndex==7) { 
-Common.ProgressDialogShow2(mostCurrent.activityBA,_loc("submit"),false);
+Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(_loc("submit")),false);
 mostCurrent._starter._submitdata(_formdata());
 }else {
 mostCurrent._main.pageIndex = (int) (mostCurrent._main.pageIndex+1);
@@ -1046,44 +1085,66 @@ registration parent;
 String _ver;
 int _result = 0;
 IntentWrapper _intentinstance = null;
+
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
-while (true) {
-switch (state) {
-case -1:
-return;
-case 0:
-this.state = 1;
-if (_ver.equals("off")) { 
-_msg(_loc("submission_closed"),_loc("oops"));
-Common.WaitFor("msgbox_result", processBA, this, null);
-this.state = 3;
-return;
-}
-break;
-case 3:
-this.state = 1;
-_result = (Integer) result[0];
-Common.ExitApplication();
-return;
-case 1:
-this.state = -1;
-if (_ver.equals(BA.NumberToString(B4AApplication.getVersionCode())) == false) { 
-_msg(_loc("update_available_msg"),_loc("update_available"));
-Common.WaitFor("msgbox_result", processBA, this, null);
-this.state = 2;
-return;
-}
-break;
-case 2:
-this.state = -1;
-_result = (Integer) result[0];
-_intentinstance = new IntentWrapper();
-_intentinstance.Initialize("android.intent.action.VIEW","market://details?id=gov.wb.prachesta");
-Common.StartActivity(processBA,_intentinstance.getObject());
-break;
-}
-}
+
+    while (true) {
+        switch (state) {
+            case -1:
+                return;
+
+            case 0:
+                this.state = 1;
+                break;
+
+            case 1:
+                this.state = 4;
+                if (_ver.equals("off")) { 
+                    this.state = 3;
+                }
+                break;
+
+            case 3:
+                this.state = 4;
+                _msg(_loc("submission_closed"),_loc("oops"));
+                Common.WaitFor("msgbox_result", processBA, this, null);
+                this.state = 8;
+                return;
+
+            case 8:
+                this.state = 4;
+                _result = (Integer) result[0];
+                Common.ExitApplication();
+                return;
+
+            case 4:
+                this.state = 7;
+                if (_ver.equals(BA.NumberToString(B4AApplication.getVersionCode())) == false) { 
+                    this.state = 6;
+                }
+                break;
+
+            case 6:
+                this.state = 7;
+                _msg(_loc("update_available_msg"),_loc("update_available"));
+                Common.WaitFor("msgbox_result", processBA, this, null);
+                this.state = 9;
+                return;
+
+            case 9:
+                this.state = 7;
+                _result = (Integer) result[0];
+                _intentinstance = new IntentWrapper();
+                _intentinstance.Initialize("android.intent.action.VIEW","market://details?id=gov.wb.prachesta");
+                Common.StartActivity(processBA,_intentinstance.getObject());
+                break;
+
+            case 7:
+                this.state = -1;
+                break;
+        }
+    }
 }
 }
 }

@@ -49,341 +49,341 @@ import uk.co.martinpearman.b4a.objects.labelextras.LabelExtras;
 import uk.co.martinpearman.b4a.text.Html;
 
 public class thankyou extends AppCompatActivity implements B4AActivity{
-public static thankyou mostCurrent;
-static boolean afterFirstLayout;
-static boolean isFirst = true;
-BALayout layout;
-public static BA processBA;
-BA activityBA;
-ActivityWrapper _activity;
-ArrayList<B4AMenuItem> menuItems;
-public static final boolean fullScreen = false;
-public static final boolean includeTitle = false;
-public static WeakReference<Activity> previousOne;
+	public static thankyou mostCurrent;
+	static boolean afterFirstLayout;
+	static boolean isFirst = true;
+	BALayout layout;
+	public static BA processBA;
+	BA activityBA;
+	ActivityWrapper _activity;
+	ArrayList<B4AMenuItem> menuItems;
+	public static final boolean fullScreen = false;
+	public static final boolean includeTitle = false;
+	public static WeakReference<Activity> previousOne;
 
 public static B4XViewWrapper.XUI xui = null;
 public static int dpMargin = 0;
 
-private Boolean onKeySubExist = null;
-private Boolean onKeyUpSubExist = null;
+ private Boolean onKeySubExist = null;
+ private Boolean onKeyUpSubExist = null;
 public thankyou() {
-}
-@Override
-public void onCreate(Bundle savedInstanceState) {
-super.onCreate(savedInstanceState);
-mostCurrent = this;
-if (processBA == null) {
-processBA = new BA(this.getApplicationContext(), null, null, "gov.wb.prachesta", "gov.wb.prachesta.thankyou");
-processBA.loadHtSubs(this.getClass());
-float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
-BALayout.setDeviceScale(deviceScale);
+		}
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			mostCurrent = this;
+			if (processBA == null) {
+				processBA = new BA(this.getApplicationContext(), null, null, "gov.wb.prachesta", "gov.wb.prachesta.thankyou");
+				processBA.loadHtSubs(this.getClass());
+				float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
+				BALayout.setDeviceScale(deviceScale);
 
-}
-else if (previousOne != null) {
-Activity p = previousOne.get();
-if (p != null && p != this) {
-BA.LogInfo("Killing previous instance (thankyou).");
-p.finish();
-}
-}
-processBA.setActivityPaused(true);
-processBA.runHook("oncreate", this, null);
-if (!includeTitle) {
-this.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
-}
-processBA.sharedProcessBA.activityBA = null;
-layout = new BALayout(this);
-setContentView(layout);
-afterFirstLayout = false;
-WaitForLayout wl = new WaitForLayout();
-if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
-BA.handler.postDelayed(wl, 5);
+			}
+			else if (previousOne != null) {
+				Activity p = previousOne.get();
+				if (p != null && p != this) {
+					BA.LogInfo("Killing previous instance (thankyou).");
+					p.finish();
+				}
+			}
+			processBA.setActivityPaused(true);
+			processBA.runHook("oncreate", this, null);
+			if (!includeTitle) {
+				this.getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+			}
+			processBA.sharedProcessBA.activityBA = null;
+			layout = new BALayout(this);
+			setContentView(layout);
+			afterFirstLayout = false;
+			WaitForLayout wl = new WaitForLayout();
+			if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
+				BA.handler.postDelayed(wl, 5);
 
-}
-private void afterFirstLayout() {
-if (this != mostCurrent)
-return;
-activityBA = new BA(this, layout, processBA, "gov.wb.prachesta", "gov.wb.prachesta.thankyou");
+		}
+		private void afterFirstLayout() {
+			if (this != mostCurrent)
+				return;
+			activityBA = new BA(this, layout, processBA, "gov.wb.prachesta", "gov.wb.prachesta.thankyou");
 
-processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
-ViewWrapper.lastId = 0;
-_activity = new ActivityWrapper(activityBA, "activity");
-Msgbox.isDismissing = false;
-if (BA.isShellModeRuntimeCheck(processBA)) {
-if (isFirst)
-processBA.raiseEvent2(null, true, "SHELL", false);
-processBA.raiseEvent2(null, true, "CREATE", true, "gov.wb.prachesta.thankyou", processBA, activityBA, _activity, Common.Density, mostCurrent);
-_activity.reinitializeForShell(activityBA, "activity");
-}
-main.initializeProcessGlobals();
-initializeGlobals();
+			processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
+			ViewWrapper.lastId = 0;
+			_activity = new ActivityWrapper(activityBA, "activity");
+			Msgbox.isDismissing = false;
+			if (BA.isShellModeRuntimeCheck(processBA)) {
+				if (isFirst)
+					processBA.raiseEvent2(null, true, "SHELL", false);
+				processBA.raiseEvent2(null, true, "CREATE", true, "gov.wb.prachesta.thankyou", processBA, activityBA, _activity, Common.Density, mostCurrent);
+				_activity.reinitializeForShell(activityBA, "activity");
+			}
+			main.initializeProcessGlobals();
+			initializeGlobals();
 
-BA.LogInfo("** Activity (thankyou) Create, isFirst = " + isFirst + " **");
-processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
-isFirst = false;
-if (this != mostCurrent)
-return;
-processBA.setActivityPaused(false);
-BA.LogInfo("** Activity (thankyou) Resume **");
-processBA.raiseEvent(null, "activity_resume");
-if (Build.VERSION.SDK_INT >= 11) {
-try {
-Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
-} catch (Exception e) {
-e.printStackTrace();
-}
-}
-}
-@Override
-public void addMenuItem(B4AMenuItem item) {
-if (menuItems == null)
-menuItems = new ArrayList<B4AMenuItem>();
-menuItems.add(item);
-}
-@Override
-public boolean onCreateOptionsMenu(Menu menu) {
-super.onCreateOptionsMenu(menu);
-try {
-if (processBA.subExists("activity_actionbarhomeclick")) {
-Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
-getClass().getMethod("getActionBar").invoke(this), true);
-}
-} catch (Exception e) {
-e.printStackTrace();
-}
-if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
-return true;
-if (menuItems == null)
-return false;
-for (B4AMenuItem bmi : menuItems) {
-MenuItem mi = menu.add(bmi.title);
-if (bmi.drawable != null)
-mi.setIcon(bmi.drawable);
-if (Build.VERSION.SDK_INT >= 11) {
-try {
-if (bmi.addToBar) {
-MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
-}
-} catch (Exception e) {
-e.printStackTrace();
-}
-}
-mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
-}
+			BA.LogInfo("** Activity (thankyou) Create, isFirst = " + isFirst + " **");
+			processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+			isFirst = false;
+			if (this != mostCurrent)
+				return;
+			processBA.setActivityPaused(false);
+			BA.LogInfo("** Activity (thankyou) Resume **");
+			processBA.raiseEvent(null, "activity_resume");
+			if (Build.VERSION.SDK_INT >= 11) {
+				try {
+					Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		@Override
+		public void addMenuItem(B4AMenuItem item) {
+			if (menuItems == null)
+				menuItems = new ArrayList<B4AMenuItem>();
+			menuItems.add(item);
+		}
+		@Override
+		public boolean onCreateOptionsMenu(Menu menu) {
+			super.onCreateOptionsMenu(menu);
+			try {
+				if (processBA.subExists("activity_actionbarhomeclick")) {
+					Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
+						getClass().getMethod("getActionBar").invoke(this), true);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
+				return true;
+			if (menuItems == null)
+				return false;
+			for (B4AMenuItem bmi : menuItems) {
+				MenuItem mi = menu.add(bmi.title);
+				if (bmi.drawable != null)
+					mi.setIcon(bmi.drawable);
+				if (Build.VERSION.SDK_INT >= 11) {
+					try {
+						if (bmi.addToBar) {
+							MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+			}
 
-return true;
-}
+			return true;
+		}
+ @Override
+ public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			processBA.raiseEvent(null, "activity_actionbarhomeclick");
+			return true;
+		}
+		else
+			return super.onOptionsItemSelected(item);
+		}
 @Override
-public boolean onOptionsItemSelected(MenuItem item) {
-if (item.getItemId() == android.R.id.home) {
-processBA.raiseEvent(null, "activity_actionbarhomeclick");
-return true;
-}
-else
-return super.onOptionsItemSelected(item);
-}
-@Override
-public boolean onPrepareOptionsMenu(Menu menu) {
-super.onPrepareOptionsMenu(menu);
-processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
-return true;
+		public boolean onPrepareOptionsMenu(Menu menu) {
+			super.onPrepareOptionsMenu(menu);
+			processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
+			return true;
 
-}
+		}
 
-@Override
-protected void onStart() {
-super.onStart();
-processBA.runHook("onstart", this, null);
+ @Override
+ protected void onStart() {
+	 super.onStart();
+	processBA.runHook("onstart", this, null);
 }
-@Override
-protected void onStop() {
-super.onStop();
-processBA.runHook("onstop", this, null);
+ @Override
+ protected void onStop() {
+	super.onStop();
+	processBA.runHook("onstop", this, null);
 }
-@Override
-public void onWindowFocusChanged(boolean hasFocus) {
-super.onWindowFocusChanged(hasFocus);
-if (processBA.subExists("activity_windowfocuschanged"))
-processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
-}
-private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListener {
-private final String eventName;
-public B4AMenuItemsClickListener(String eventName) {
-this.eventName = eventName;
-}
-@Override
-public boolean onMenuItemClick(MenuItem item) {
-processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
-return true;
-}
-}
-public static Class<?> getObject() {
-return thankyou.class;
-}
-private Boolean onKeyDownHandler(int keyCode, KeyEvent event) {
-if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
-return true;
-if (onKeySubExist == null)
-onKeySubExist = processBA.subExists("activity_keypress");
-if (onKeySubExist) {
-if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-Build.VERSION.SDK_INT >= 18) {
-HandleKeyDelayed hk = new HandleKeyDelayed();
-hk.kc = keyCode;
-BA.handler.post(hk);
-return true;
-}
-else {
-if (new HandleKeyDelayed().runDirectly(keyCode))
-return true;
-}
-}
-return false;
-}
-private class HandleKeyDelayed implements Runnable {
-int kc;
-@Override
-public void run() {
-runDirectly(kc);
-}
-public boolean runDirectly(int keyCode) {
-Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
-if (res == null || res == true) {
-return true;
-}
-else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
-finish();
-return true;
-}
-return false;
-}
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+	   super.onWindowFocusChanged(hasFocus);
+	   if (processBA.subExists("activity_windowfocuschanged"))
+		   processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+	}
+	private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListener {
+		private final String eventName;
+		public B4AMenuItemsClickListener(String eventName) {
+			this.eventName = eventName;
+		}
+		@Override
+		public boolean onMenuItemClick(MenuItem item) {
+			processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
+			return true;
+		}
+	}
+	public static Class<?> getObject() {
+		return thankyou.class;
+	}
+	private Boolean onKeyDownHandler(int keyCode, KeyEvent event) {
+		if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
+			return true;
+		if (onKeySubExist == null)
+			onKeySubExist = processBA.subExists("activity_keypress");
+		if (onKeySubExist) {
+			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
+					Build.VERSION.SDK_INT >= 18) {
+				HandleKeyDelayed hk = new HandleKeyDelayed();
+				hk.kc = keyCode;
+				BA.handler.post(hk);
+				return true;
+			}
+			else {
+				if (new HandleKeyDelayed().runDirectly(keyCode))
+					return true;
+			}
+		}
+		return false;
+	}
+	private class HandleKeyDelayed implements Runnable {
+		int kc;
+		@Override
+		public void run() {
+			runDirectly(kc);
+		}
+		public boolean runDirectly(int keyCode) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+			if (res == null || res == true) {
+				return true;
+			}
+			else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
+				finish();
+				return true;
+			}
+			return false;
+		}
 
-}
-@Override
-public boolean onKeyDown(int keyCode, KeyEvent event) {
-if (onKeyDownHandler(keyCode, event))
-return true;
-else
-return super.onKeyDown(keyCode, event);
-}
-private Boolean onKeyUpHandler(int keyCode, KeyEvent event) {
-if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
-return true;
-if (onKeyUpSubExist == null)
-onKeyUpSubExist = processBA.subExists("activity_keyup");
-if (onKeyUpSubExist) {
-Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
-if (res == null || res == true)
-return true;
-}
-return false;
-}
-@Override
-public boolean onKeyUp(int keyCode, KeyEvent event) {
-if (onKeyUpHandler(keyCode, event))
-return true;
-else
-return super.onKeyUp(keyCode, event);
-}
-@Override
-public void onNewIntent(Intent intent) {
-super.onNewIntent(intent);
-this.setIntent(intent);
-processBA.runHook("onnewintent", this, new Object[] {intent});
-}
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (onKeyDownHandler(keyCode, event))
+			return true;
+		else
+			return super.onKeyDown(keyCode, event);
+	}
+	private Boolean onKeyUpHandler(int keyCode, KeyEvent event) {
+		if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
+			return true;
+		if (onKeyUpSubExist == null)
+			onKeyUpSubExist = processBA.subExists("activity_keyup");
+		if (onKeyUpSubExist) {
+			Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+			if (res == null || res == true)
+				return true;
+		}
+		return false;
+	}
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (onKeyUpHandler(keyCode, event))
+			return true;
+		else
+			return super.onKeyUp(keyCode, event);
+	}
+	@Override
+	public void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		this.setIntent(intent);
+		processBA.runHook("onnewintent", this, new Object[] {intent});
+	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (_activity == null)
+			return;
+		if (this != mostCurrent)
+			return;
+		Msgbox.dismiss(true);
+		BA.LogInfo("** Activity (thankyou) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+		if (mostCurrent != null)
+			processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
+		processBA.setActivityPaused(true);
+		mostCurrent = null;
+		if (!activityBA.activity.isFinishing())
+			previousOne = new WeakReference<Activity>(this);
+		Msgbox.isDismissing = false;
+		processBA.runHook("onpause", this, null);
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		previousOne = null;
+		processBA.runHook("ondestroy", this, null);
+	}
 @Override
-public void onPause() {
-super.onPause();
-if (_activity == null)
-return;
-if (this != mostCurrent)
-return;
-Msgbox.dismiss(true);
-BA.LogInfo("** Activity (thankyou) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
-if (mostCurrent != null)
-processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
-processBA.setActivityPaused(true);
-mostCurrent = null;
-if (!activityBA.activity.isFinishing())
-previousOne = new WeakReference<Activity>(this);
-Msgbox.isDismissing = false;
-processBA.runHook("onpause", this, null);
-}
-@Override
-public void onDestroy() {
-super.onDestroy();
-previousOne = null;
-processBA.runHook("ondestroy", this, null);
-}
-@Override
-public void onResume() {
-super.onResume();
-mostCurrent = this;
-Msgbox.isDismissing = false;
-if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
-ResumeMessage rm = new ResumeMessage(mostCurrent);
-BA.handler.post(rm);
-}
-processBA.runHook("onresume", this, null);
-}
-private static class ResumeMessage implements Runnable {
-private final WeakReference<Activity> activity;
-public ResumeMessage(Activity activity) {
-this.activity = new WeakReference<Activity>(activity);
-}
-@Override
-public void run() {
-thankyou mc = mostCurrent;
-if (mc == null || mc != activity.get())
-return;
-processBA.setActivityPaused(false);
-BA.LogInfo("** Activity (thankyou) Resume **");
-if (mc != mostCurrent)
-return;
-processBA.raiseEvent(mc._activity, "activity_resume", (Object[])null);
-}
-}
-@Override
-protected void onActivityResult(int requestCode, int resultCode,
-Intent data) {
-processBA.onActivityResult(requestCode, resultCode, data);
-processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
-}
-private static void initializeGlobals() {
-processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
-}
-@Override
-public void onRequestPermissionsResult(int requestCode,
-String permissions[], int[] grantResults) {
-for (int i = 0;i < permissions.length;i++) {
-Object[] o;
-if (grantResults[i] == 0)
-o = new Object[] {permissions[i], true};
-else
-o = new Object[] {permissions[i], false};
-processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
-}
+	public void onResume() {
+		super.onResume();
+		mostCurrent = this;
+		Msgbox.isDismissing = false;
+		if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
+			ResumeMessage rm = new ResumeMessage(mostCurrent);
+			BA.handler.post(rm);
+		}
+		processBA.runHook("onresume", this, null);
+	}
+	private static class ResumeMessage implements Runnable {
+		private final WeakReference<Activity> activity;
+		public ResumeMessage(Activity activity) {
+			this.activity = new WeakReference<Activity>(activity);
+		}
+		@Override
+		public void run() {
+			thankyou mc = mostCurrent;
+			if (mc == null || mc != activity.get())
+				return;
+			processBA.setActivityPaused(false);
+			BA.LogInfo("** Activity (thankyou) Resume **");
+			if (mc != mostCurrent)
+				return;
+			processBA.raiseEvent(mc._activity, "activity_resume", (Object[])null);
+		}
+	}
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+		Intent data) {
+		processBA.onActivityResult(requestCode, resultCode, data);
+		processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
+	}
+	private static void initializeGlobals() {
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+	}
+	@Override
+	public void onRequestPermissionsResult(int requestCode,
+		String permissions[], int[] grantResults) {
+		for (int i = 0;i < permissions.length;i++) {
+			Object[] o;
+			if (grantResults[i] == 0)
+				o = new Object[] {permissions[i], true};
+			else
+				o = new Object[] {permissions[i], false};
+			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
+		}
 
-}
+	}
 
-static class WaitForLayout implements Runnable {
-@Override
-public void run() {
-if (afterFirstLayout)
-return;
-if (mostCurrent == null)
-return;
-if (mostCurrent.layout.getWidth() == 0) {
-BA.handler.postDelayed(this, 5);
-return;
-}
-mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
-mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
-afterFirstLayout = true;
-mostCurrent.afterFirstLayout();
-}
-}
+	static class WaitForLayout implements Runnable {
+		@Override
+		public void run() {
+			if (afterFirstLayout)
+				return;
+			if (mostCurrent == null)
+				return;
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+				return;
+			}
+			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+			afterFirstLayout = true;
+			mostCurrent.afterFirstLayout();
+		}
+	}
 
 
 public Common __c = null;
@@ -405,10 +405,10 @@ public httputils2service _httputils2service = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("thankyoupage",mostCurrent.activityBA);
 mostCurrent._customfunctionshelper._initialize(mostCurrent.activityBA);
-mostCurrent._mainactionbar.setTitle(mostCurrent._starter._localizator.GetText("thank_you"));
+mostCurrent._mainactionbar.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._localizator.GetText("thank_you")));
 mostCurrent._closebtn.setTop(Common.PerYToCurrent(100f,mostCurrent.activityBA)-mostCurrent._closebtn.getHeight()-dpMargin);
 mostCurrent._customfunctionshelper._stylebutton(mostCurrent._closebtn,mostCurrent._starter._accentcolor,Colors.White,mostCurrent._starter._accentcolor);
-mostCurrent._closebtn.setText(mostCurrent._starter._localizator.GetText("close"));
+mostCurrent._closebtn.setText(BA.ObjectToCharSequence(mostCurrent._starter._localizator.GetText("close")));
 Common.StartService(processBA,mostCurrent._htmlviewimgdownloader.getObject());
 mostCurrent._loader.setVisible(true);
 mostCurrent._starter._loadthankyouinfo();
@@ -468,7 +468,7 @@ case -1:
 return;
 case 0:
 this.state = 1;
-Common.Msgbox2Async(mostCurrent._starter._localizator.GetText("check_internet"),mostCurrent._starter._localizator.GetText("oops"),mostCurrent._starter._localizator.GetText("ok"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._starter._localizator.GetText("check_internet")),BA.ObjectToCharSequence(mostCurrent._starter._localizator.GetText("oops")),mostCurrent._starter._localizator.GetText("ok"),"","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 1;
 return;
@@ -502,6 +502,7 @@ this._res = _res;
 }
 thankyou parent;
 String _res;
+JSONParser _d = null;
 Map _data = null;
 LabelWrapper _pagename = null;
 Common.ResumableSubWrapper _rs = null;
@@ -516,7 +517,7 @@ case -1:
 return;
 case 0:
 this.state = 1;
-JSONParser _d = new JSONParser();
+_d = new JSONParser();
 _d.Initialize(_res);
 _data = _d.NextObject();
 _pagename = new LabelWrapper();
@@ -527,7 +528,7 @@ _pagename.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
 _pagename.setGravity(Gravity.LEFT + Gravity.CENTER_VERTICAL);
 _pagename.setTextColor(mostCurrent._starter._accentcolor);
 mostCurrent._pagecont.AddItem((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pagename.getObject()),"");
-_pagename.setHeight(mostCurrent._starter._stringutils.MeasureMultilineTextHeight(_pagename.getObject(),_pagename.getText())+dpMargin*2);
+_pagename.setHeight(mostCurrent._starter._stringutils.MeasureMultilineTextHeight(_pagename.getObject(),BA.ObjectToCharSequence(_pagename.getText()))+dpMargin*2);
 mostCurrent._pagecont.SetItemHeight(mostCurrent._pagecont.getSize()-1,_pagename.getHeight());
 this.state = 1;
 _rs = new Common.ResumableSubWrapper();
