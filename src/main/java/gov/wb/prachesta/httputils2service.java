@@ -142,7 +142,7 @@ _in.close();
 _job._bytes = _body.toByteArray();
 _job.Success = _code/100 == 2;
 if (!_job.Success) {
-_job.ErrorInfo.response = new String(_job._bytes,"UTF8");
+_job.ErrorInfo.response = _job.GetResult();
 }
 } catch (Exception e) {
 _job.Success = false;
