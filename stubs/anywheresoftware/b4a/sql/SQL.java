@@ -47,6 +47,7 @@ public class SQL {
     }
 
     public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
+        public int getRowCount() { return getObject().getCount(); }
         public void setPosition(int row) { getObject().moveToPosition(row); }
         public String GetString(String column) { return getObject().getString(getObject().getColumnIndexOrThrow(column)); }
         public void Close() { getObject().close(); }

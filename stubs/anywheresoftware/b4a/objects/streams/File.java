@@ -13,6 +13,7 @@ public class File {
     private static final String ASSETS = "AssetsDir";
 
     public static String getDirAssets() { return ASSETS; }
+    public static String getDirContentDir() { return "ContentDir"; }
     public static String getDirInternal() { return BA.applicationContext.getFilesDir().toString(); }
 
     public static InputStream OpenInputStream(String dir, String file) throws IOException {

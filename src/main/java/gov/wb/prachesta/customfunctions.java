@@ -173,7 +173,10 @@ anywheresoftware.b4a.objects.collections.JSONParser _payloadjsonparser = null;
 byte[] _payloadbye = null;
 javax.crypto.SecretKey _secretkey = null;
 byte[] _decrypted = null;
-// the payload is base64 of a JSON object holding "iv" and "value"
+anywheresoftware.b4j.object.JavaObject _jo = null;
+byte[] _mac = null;
+anywheresoftware.b4a.agraham.byteconverter.ByteConverter _byte2hex = null;
+// the payload is base64 of a JSON object holding "iv", "value" and the "mac" of both
 _decoded = _starter._stringutils.DecodeBase64(__c.BytesToString(_payload,(int) (0),_payload.length,"UTF-8"));
 _payloadjsonparser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _payloadjsonparser.Initialize(__c.BytesToString(_decoded,(int) (0),_decoded.length,"UTF-8"));
@@ -182,6 +185,12 @@ _payloadavailable = _payloadjsonparser.NextObject();
 _payloadbye = _starter._stringutils.DecodeBase64(BA.ObjectToString(_payloadavailable.Get((Object)("value"))));
 _key = _starter._api_key.getBytes("UTF8");
 _iv = _starter._stringutils.DecodeBase64(BA.ObjectToString(_payloadavailable.Get((Object)("iv"))));
+_jo = new anywheresoftware.b4j.object.JavaObject();
+_jo.setObject(this);
+_mac = (byte[])(_jo.RunMethod("generateHashWithHmac256",new Object[]{(Object)(BA.ObjectToString(_payloadavailable.Get((Object)("iv")))+BA.ObjectToString(_payloadavailable.Get((Object)("value")))),(Object)(_key)}));
+_byte2hex = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
+if (java.security.MessageDigest.isEqual(_byte2hex.HexFromBytes(_mac).toLowerCase().getBytes("UTF8"),BA.ObjectToString(_payloadavailable.Get((Object)("mac"))).getBytes("UTF8"))==__c.False) { 
+throw new Exception("The payload's mac does not match.");};
 _kg = new anywheresoftware.b4a.agraham.encryption.CipherWrapper.KeyGeneratorWrapper();
 _cipher = new anywheresoftware.b4a.agraham.encryption.CipherWrapper();
 _kg.Initialize("AES");
@@ -284,7 +293,7 @@ _f = _xui.CreateFont((android.graphics.Typeface)(_tf.getObject()),_fontsize);
 _r = _c.MeasureText(_icontext,_f);
 // baseline that centers the glyph vertically
 _top = (int) (_c.getTargetRect().getCenterY()-_r.getHeight()/(double)2-_r.getTop());
-_c.DrawCircle((float) (_c.getTargetRect().getCenterX()),(float) (_c.getTargetRect().getCenterY()),(float) (__c.DipToCurrent((int) (16))),_backgroundcolor,__c.True,(float) (0));
+_c.DrawCircle((float) (_c.getTargetRect().getCenterX()),(float) (_c.getTargetRect().getCenterY()),(float) (_size/(double)2),_backgroundcolor,__c.True,(float) (0));
 _c.DrawText(ba,_icontext,(float) (_c.getTargetRect().getCenterX()),(float) (_top),_f,_foregroundcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 _res = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
 _res = _c.CreateBitmap();
@@ -339,8 +348,9 @@ _cursor = _cr.Query(_uri,_columns,"_id = ?",new String[]{_id},"");
 _uri.Parse(_file);
 _cursor = _cr.Query(_uri,_columns,"",(String[])(__c.Null),"");
  };
+if (_cursor.getRowCount()>0) { 
 _cursor.setPosition((int) (0));
-_file = _cursor.GetString("_data");
+_file = _cursor.GetString("_data");};
 _cursor.Close();
  };
 return _file;
@@ -459,12 +469,16 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 com.rootsoft.bitmaplibrary.BitmapLibrary _bl = null;
 anywheresoftware.b4a.agraham.jpegutils.ExifUtils _e = null;
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp = __c.LoadBitmapSample(_dir,_filename,__c.PerYToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
+_bmp = __c.LoadBitmapSample(_dir,_filename,_width,_height);
 if (_fixorientation) { 
 _bl = new com.rootsoft.bitmaplibrary.BitmapLibrary();
 _e = new anywheresoftware.b4a.agraham.jpegutils.ExifUtils();
 try {
+if ((_dir).equals(anywheresoftware.b4a.objects.streams.File.getDirContentDir())) { 
 _e.Initialize(_resolvefilepath(_filename),"");
+ }else {
+_e.Initialize(_dir,_filename);
+ };
 anywheresoftware.b4a.keywords.Common.LogImpl("513500424",_e.getAttribute("Orientation"),0);
 // EXIF orientation 3, 6 and 8 are rotations by 180, 90 and 270 degrees
 switch (BA.switchObjectToInt(_e.getAttribute("Orientation"),BA.NumberToString(3),BA.NumberToString(6),BA.NumberToString(8))) {
@@ -596,7 +610,7 @@ _jobg = new anywheresoftware.b4j.object.JavaObject();
 _jobg = _jo.RunMethodJO("getIndeterminateDrawable",(Object[])(__c.Null));
 _jobg = _jobg.RunMethodJO("mutate",(Object[])(__c.Null));
 _jobg.RunMethod("setColorFilter",new Object[]{(Object)(_color),(Object)("SRC_IN")});
-_jo.RunMethod("setProgressDrawable",new Object[]{_jobg.getObject()});
+_jo.RunMethod("setIndeterminateDrawable",new Object[]{_jobg.getObject()});
 return "";
 }
 public String  _addclickableoverlay(anywheresoftware.b4a.objects.PanelWrapper _pnl,boolean _circular) throws Exception{

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +49,10 @@ public class FunctionsTest {
         String enc = f._encryptpayload("9876543210".getBytes("UTF8"));
         assertNotEquals(enc, f._encryptpayload("9876543210".getBytes("UTF8")));
         assertEquals("9876543210", f._decryptpayload(enc.getBytes("UTF8")));
+        org.json.JSONObject altered = new org.json.JSONObject(new String(android.util.Base64.decode(f._encryptpayload("registration of 9876543210".getBytes("UTF8")), 0), "UTF8"));
+        altered.put("iv", new org.json.JSONObject(new String(android.util.Base64.decode(enc, 0), "UTF8")).getString("iv"));
+        Exception e = assertThrows(Exception.class, () -> f._decryptpayload(android.util.Base64.encode(altered.toString().getBytes("UTF8"), android.util.Base64.NO_WRAP)));
+        assertTrue(e.getMessage().contains("mac"));
     }
 
     @Test
@@ -68,7 +74,7 @@ public class FunctionsTest {
         assertEquals(Common.DipToCurrent(32), f._createiconbitmap("A", true, 24, Color.WHITE, Color.BLUE).getObject().getWidth());
     }
 
-    /** A JPEG whose left half is red and right half blue, with the EXIF orientation given. */
+    /** A JPEG whose left half is red and right half blue, with the EXIF orientation given, in the storage folder; its name is returned. */
     static String jpeg(int orientation) throws Exception {
         Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.RED);
@@ -80,7 +86,7 @@ public class FunctionsTest {
         ExifInterface e = new ExifInterface(path);
         e.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
         e.saveAttributes();
-        return path;
+        return "o" + orientation + ".jpg";
     }
 
     @Test
@@ -88,7 +94,7 @@ public class FunctionsTest {
         customfunctions f = fn(new Host());
         int[][] expect = {{1, 40, Color.RED}, {3, 40, Color.BLUE}, {6, 20, Color.RED}, {8, 20, Color.BLUE}};
         for (int[] e : expect) {
-            Bitmap b = f._loadbitmapwithorientation("", jpeg(e[0]), 100, 100, true).getObject();
+            Bitmap b = f._loadbitmapwithorientation(starter._storagedir, jpeg(e[0]), 100, 100, true).getObject();
             assertEquals("orientation " + e[0], e[1], b.getWidth());
             assertEquals("orientation " + e[0], e[2] == Color.RED, Color.red(b.getPixel(2, 2)) > Color.blue(b.getPixel(2, 2)));
         }
@@ -155,7 +161,7 @@ public class FunctionsTest {
         anywheresoftware.b4a.objects.ProgressBarWrapper bar = new anywheresoftware.b4a.objects.ProgressBarWrapper();
         bar.Initialize(main.mostCurrent.activityBA, "");
         f._tintprogressbar(bar, Color.RED);
-        assertEquals(bar.getObject().getIndeterminateDrawable(), bar.getObject().getProgressDrawable());
+        assertNotNull(bar.getObject().getIndeterminateDrawable().getCurrent().getColorFilter());
         androidx.appcompat.widget.Toolbar t = new androidx.appcompat.widget.Toolbar(main.mostCurrent);
         f._settoolbarmargins(t);
         assertEquals(Common.DipToCurrent(13), t.getTitleMarginTop());
