@@ -93,7 +93,7 @@ return "";
 }
 public de.amberhome.objects.FloatlabelEditTextWrapper  _createfloatlabeledittext(String _hint,String _text,int _countermaxlength,int _inputtype) throws Exception{
 de.amberhome.objects.FloatlabelEditTextWrapper _fledit = null;
-int[] _pddng = null;
+int[] _padding = null;
 _fledit = new de.amberhome.objects.FloatlabelEditTextWrapper();
 _fledit.Initialize(ba,"");
 _fledit.setColor(__c.Colors.White);
@@ -103,8 +103,8 @@ _fledit.setText(BA.ObjectToCharSequence(_text));
 _fledit.setSingleLine(__c.True);
 _fledit.setTextSize((float) (16));
 _fledit.setTextColor(__c.Colors.RGB((int) (64),(int) (64),(int) (65)));
-_pddng = new int[]{(int) (_main.dpMargin*3-__c.DipToCurrent((int) (4))),(int) (0),(int) (_main.dpMargin*3-__c.DipToCurrent((int) (4))),(int) (0)};
-_fledit.setPadding(_pddng);
+_padding = new int[]{(int) (_main.dpMargin*3-__c.DipToCurrent((int) (4))),(int) (0),(int) (_main.dpMargin*3-__c.DipToCurrent((int) (4))),(int) (0)};
+_fledit.setPadding(_padding);
 if (_countermaxlength>0) { 
 _fledit.setCounterEnabled(__c.True);
 _fledit.setCounterMaxLength(_countermaxlength);
@@ -168,9 +168,9 @@ anywheresoftware.b4a.agraham.encryption.CipherWrapper _cipher = null;
 byte[] _key = null;
 byte[] _iv = null;
 byte[] _decoded = null;
-anywheresoftware.b4a.objects.collections.Map _payloadavailable = null;
+anywheresoftware.b4a.objects.collections.Map _payloadmap = null;
 anywheresoftware.b4a.objects.collections.JSONParser _payloadjsonparser = null;
-byte[] _payloadbye = null;
+byte[] _ciphertext = null;
 javax.crypto.SecretKey _secretkey = null;
 byte[] _decrypted = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
@@ -180,16 +180,16 @@ anywheresoftware.b4a.agraham.byteconverter.ByteConverter _byte2hex = null;
 _decoded = _starter._stringutils.DecodeBase64(__c.BytesToString(_payload,(int) (0),_payload.length,"UTF-8"));
 _payloadjsonparser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _payloadjsonparser.Initialize(__c.BytesToString(_decoded,(int) (0),_decoded.length,"UTF-8"));
-_payloadavailable = new anywheresoftware.b4a.objects.collections.Map();
-_payloadavailable = _payloadjsonparser.NextObject();
-_payloadbye = _starter._stringutils.DecodeBase64(BA.ObjectToString(_payloadavailable.Get((Object)("value"))));
+_payloadmap = new anywheresoftware.b4a.objects.collections.Map();
+_payloadmap = _payloadjsonparser.NextObject();
+_ciphertext = _starter._stringutils.DecodeBase64(BA.ObjectToString(_payloadmap.Get((Object)("value"))));
 _key = _starter._api_key.getBytes("UTF8");
-_iv = _starter._stringutils.DecodeBase64(BA.ObjectToString(_payloadavailable.Get((Object)("iv"))));
+_iv = _starter._stringutils.DecodeBase64(BA.ObjectToString(_payloadmap.Get((Object)("iv"))));
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject(this);
-_mac = (byte[])(_jo.RunMethod("generateHashWithHmac256",new Object[]{(Object)(BA.ObjectToString(_payloadavailable.Get((Object)("iv")))+BA.ObjectToString(_payloadavailable.Get((Object)("value")))),(Object)(_key)}));
+_mac = (byte[])(_jo.RunMethod("generateHashWithHmac256",new Object[]{(Object)(BA.ObjectToString(_payloadmap.Get((Object)("iv")))+BA.ObjectToString(_payloadmap.Get((Object)("value")))),(Object)(_key)}));
 _byte2hex = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
-if (java.security.MessageDigest.isEqual(_byte2hex.HexFromBytes(_mac).toLowerCase().getBytes("UTF8"),BA.ObjectToString(_payloadavailable.Get((Object)("mac"))).getBytes("UTF8"))==__c.False) { 
+if (java.security.MessageDigest.isEqual(_byte2hex.HexFromBytes(_mac).toLowerCase().getBytes("UTF8"),BA.ObjectToString(_payloadmap.Get((Object)("mac"))).getBytes("UTF8"))==__c.False) { 
 throw new Exception("The payload's mac does not match.");};
 _kg = new anywheresoftware.b4a.agraham.encryption.CipherWrapper.KeyGeneratorWrapper();
 _cipher = new anywheresoftware.b4a.agraham.encryption.CipherWrapper();
@@ -198,7 +198,7 @@ _kg.KeyFromBytes(_key);
 _cipher.Initialize("AES/CBC/PKCS7Padding");
 _cipher.setInitialisationVector(_iv);
 _secretkey = _kg.getKey();
-_decrypted = _cipher.Decrypt(_payloadbye,_secretkey,__c.True);
+_decrypted = _cipher.Decrypt(_ciphertext,_secretkey,__c.True);
 return __c.BytesToString(_decrypted,(int) (0),_decrypted.length,"UTF-8");
 }
 public String  _encryptpayload(byte[] _payload) throws Exception{
@@ -207,7 +207,7 @@ anywheresoftware.b4a.agraham.encryption.CipherWrapper _cipher = null;
 byte[] _key = null;
 byte[] _iv = null;
 javax.crypto.SecretKey _secretkey = null;
-byte[] _idpayload = null;
+byte[] _ciphertext = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 byte[] _mac = null;
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _byte2hex = null;
@@ -223,16 +223,16 @@ _kg.KeyFromBytes(_key);
 _cipher.Initialize("AES/CBC/PKCS7Padding");
 _cipher.setInitialisationVector(_iv);
 _secretkey = _kg.getKey();
-_idpayload = _cipher.Encrypt(_payload,_secretkey,__c.True);
+_ciphertext = _cipher.Encrypt(_payload,_secretkey,__c.True);
 // the mac covers base64(iv) followed by base64(ciphertext)
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject(this);
-_mac = (byte[])(_jo.RunMethod("generateHashWithHmac256",new Object[]{(Object)(_starter._stringutils.EncodeBase64(_iv)+_starter._stringutils.EncodeBase64(_idpayload)),(Object)(_key)}));
+_mac = (byte[])(_jo.RunMethod("generateHashWithHmac256",new Object[]{(Object)(_starter._stringutils.EncodeBase64(_iv)+_starter._stringutils.EncodeBase64(_ciphertext)),(Object)(_key)}));
 _byte2hex = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _payloadmap = new anywheresoftware.b4a.objects.collections.Map();
 _payloadmap.Initialize();
 _payloadmap.Put((Object)("iv"),(Object)(_starter._stringutils.EncodeBase64(_iv)));
-_payloadmap.Put((Object)("value"),(Object)(_starter._stringutils.EncodeBase64(_idpayload)));
+_payloadmap.Put((Object)("value"),(Object)(_starter._stringutils.EncodeBase64(_ciphertext)));
 _payloadmap.Put((Object)("mac"),(Object)(_byte2hex.HexFromBytes(_mac).toLowerCase()));
 _json = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _json.Initialize(_payloadmap);
@@ -512,11 +512,11 @@ public int  _getrightedge(anywheresoftware.b4a.objects.ConcreteViewWrapper _v) t
 return (int) (_v.getLeft()+_v.getWidth());
 }
 public String  _stylebutton(anywheresoftware.b4a.objects.ButtonWrapper _btn,int _bgcolor,int _foregroundcolor,int _bordercolor) throws Exception{
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cu = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
-_cu = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cu.Initialize2(_bgcolor,__c.DipToCurrent((int) (5)),__c.DipToCurrent((int) (2)),_bordercolor);
-_btn.setBackground((android.graphics.drawable.Drawable)(_cu.getObject()));
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize2(_bgcolor,__c.DipToCurrent((int) (5)),__c.DipToCurrent((int) (2)),_bordercolor);
+_btn.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 _btn.setTextColor(_foregroundcolor);
 // removes the default elevation animation on press
 _jo = new anywheresoftware.b4j.object.JavaObject();
@@ -603,14 +603,14 @@ break;
 }
 public String  _tintprogressbar(anywheresoftware.b4a.objects.ProgressBarWrapper _bar,int _color) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
-anywheresoftware.b4j.object.JavaObject _jobg = null;
+anywheresoftware.b4j.object.JavaObject _drawable = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject((Object)(_bar.getObject()));
-_jobg = new anywheresoftware.b4j.object.JavaObject();
-_jobg = _jo.RunMethodJO("getIndeterminateDrawable",(Object[])(__c.Null));
-_jobg = _jobg.RunMethodJO("mutate",(Object[])(__c.Null));
-_jobg.RunMethod("setColorFilter",new Object[]{(Object)(_color),(Object)("SRC_IN")});
-_jo.RunMethod("setIndeterminateDrawable",new Object[]{_jobg.getObject()});
+_drawable = new anywheresoftware.b4j.object.JavaObject();
+_drawable = _jo.RunMethodJO("getIndeterminateDrawable",(Object[])(__c.Null));
+_drawable = _drawable.RunMethodJO("mutate",(Object[])(__c.Null));
+_drawable.RunMethod("setColorFilter",new Object[]{(Object)(_color),(Object)("SRC_IN")});
+_jo.RunMethod("setIndeterminateDrawable",new Object[]{_drawable.getObject()});
 return "";
 }
 public String  _addclickableoverlay(anywheresoftware.b4a.objects.PanelWrapper _pnl,boolean _circular) throws Exception{
@@ -704,8 +704,8 @@ return "";
 		BA.senderHolder.set(sender);
 		return BA.SubDelegator.SubNotFound;
 	}
-public byte[] generateHashWithHmac256(String byteToChar, byte[] secretKey) throws NoSuchAlgorithmException, InvalidKeyException {
-	return hmac("HmacSHA256", secretKey, byteToChar.getBytes());
+public byte[] generateHashWithHmac256(String data, byte[] secretKey) throws NoSuchAlgorithmException, InvalidKeyException {
+	return hmac("HmacSHA256", secretKey, data.getBytes());
 }
 public static byte[] hmac(String algorithm, byte[] key, byte[] message) 
         throws NoSuchAlgorithmException, InvalidKeyException 

@@ -113,18 +113,18 @@ _index = (int) (_index+1);
 };
 return "";
 }
-public anywheresoftware.b4a.objects.PanelWrapper  _initialize(anywheresoftware.b4a.BA _ba,String _evt,Object _eventtarg,int _d,int _h,anywheresoftware.b4a.objects.collections.List _item) throws Exception{
+public anywheresoftware.b4a.objects.PanelWrapper  _initialize(anywheresoftware.b4a.BA _ba,String _evt,Object _eventtarg,int _totalwidth,int _h,anywheresoftware.b4a.objects.collections.List _item) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _p = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 innerInitialize(_ba);
 _eventname = _evt;
 _eventtarget = _eventtarg;
-_width = _d;
+_width = _totalwidth;
 _items = _item;
 _container.setObject((android.view.ViewGroup)(_xui.CreatePanel(ba,"").getObject()));
-_p = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_p.Initialize2(__c.Colors.White,__c.DipToCurrent((int) (5)),__c.DipToCurrent((int) (1)),__c.Colors.RGB((int) (220),(int) (220),(int) (220)));
-_container.setBackground((android.graphics.drawable.Drawable)(_p.getObject()));
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize2(__c.Colors.White,__c.DipToCurrent((int) (5)),__c.DipToCurrent((int) (1)),__c.Colors.RGB((int) (220),(int) (220),(int) (220)));
+_container.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 _container.SetLayout((int) (0),(int) (0),_width,_maxheight);
 // Each label gets an equal share of the total width, rounded down; with a width of 300 and 4
 // items, each label is 75 wide.
@@ -161,9 +161,9 @@ _maxheight = _l.getHeight();};
 // every label is known.
 _container.setHeight(_maxheight);
 // The selector panel sits behind the labels and marks the chosen item
-_p.Initialize(_starter._primarycolor,__c.DipToCurrent((int) (5)));
+_cd.Initialize(_starter._primarycolor,__c.DipToCurrent((int) (5)));
 _selector.Initialize(ba,"");
-_selector.setBackground((android.graphics.drawable.Drawable)(_p.getObject()));
+_selector.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 // There is a 4dip inset on each side, so the selector is 8dip narrower and shorter than one label.
 _container.AddView((android.view.View)(_selector.getObject()),__c.DipToCurrent((int) (4)),__c.DipToCurrent((int) (4)),(int) (_w-__c.DipToCurrent((int) (8))),(int) (_maxheight-__c.DipToCurrent((int) (8))));
 // The selector is added last, so it must be sent to the back or it would cover the label text.
