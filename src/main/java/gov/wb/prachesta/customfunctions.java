@@ -79,8 +79,7 @@ _api.setObject(_api.RunMethod("getInstance",(Object[])(__c.Null)));
 _activity = new anywheresoftware.b4j.object.JavaObject();
 _activity.InitializeContext(ba);
 _result = _api.RunMethod("isGooglePlayServicesAvailable",new Object[]{(Object)(_activity.getObject())});
-// 0 means the services are available
-if ((_result).equals((Object)(0)) == false) { 
+if ((_result).equals((Object)(com.google.android.gms.common.ConnectionResult.SUCCESS)) == false) { 
 _api.RunMethod("makeGooglePlayServicesAvailable",new Object[]{(Object)(_activity.getObject())});
 return __c.False;
  }else {
@@ -480,8 +479,7 @@ _e.Initialize(_resolvefilepath(_filename),"");
 _e.Initialize(_dir,_filename);
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("513500424",_e.getAttribute("Orientation"),0);
-// EXIF orientation 3, 6 and 8 are rotations by 180, 90 and 270 degrees
-switch (BA.switchObjectToInt(_e.getAttribute("Orientation"),BA.NumberToString(3),BA.NumberToString(6),BA.NumberToString(8))) {
+switch (BA.switchObjectToInt(_e.getAttribute("Orientation"),BA.NumberToString(android.media.ExifInterface.ORIENTATION_ROTATE_180),BA.NumberToString(android.media.ExifInterface.ORIENTATION_ROTATE_90),BA.NumberToString(android.media.ExifInterface.ORIENTATION_ROTATE_270))) {
 case 0: {
 _bmp.setObject(_bl.rotateBitmap((android.graphics.Bitmap)(_bmp.getObject()),(float) (180)));
  break; }
@@ -536,8 +534,7 @@ public String  _enableautosizetext(anywheresoftware.b4a.objects.ConcreteViewWrap
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeStatic("androidx.core.widget.TextViewCompat");
-// 1 selects uniform auto-sizing
-_jo.RunMethod("setAutoSizeTextTypeWithDefaults",new Object[]{(Object)(_v.getObject()),(Object)(1)});
+_jo.RunMethod("setAutoSizeTextTypeWithDefaults",new Object[]{(Object)(_v.getObject()),(Object)(androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)});
 return "";
 }
 public String  _setimagewithscaletype(anywheresoftware.b4a.objects.ImageViewWrapper _iv,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _value,String _scaletype) throws Exception{
@@ -617,8 +614,7 @@ public String  _addclickableoverlay(anywheresoftware.b4a.objects.PanelWrapper _p
 anywheresoftware.b4a.objects.PanelWrapper _overlay = null;
 _overlay = new anywheresoftware.b4a.objects.PanelWrapper();
 _overlay.setObject((android.view.ViewGroup)(_main.xui.CreatePanel(ba,"").getObject()));
-// -1 fills the parent panel
-_pnl.AddView((android.view.View)(_overlay.getObject()),(int) (0),(int) (0),(int) (-1),(int) (-1));
+_pnl.AddView((android.view.View)(_overlay.getObject()),(int) (0),(int) (0),android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 _appcompat.SetClickEffect(ba,(android.view.View)(_overlay.getObject()),_circular);
 return "";
 }
@@ -627,14 +623,13 @@ anywheresoftware.b4a.phone.Phone _phone = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
 anywheresoftware.b4j.object.JavaObject _window = null;
 _phone = new anywheresoftware.b4a.phone.Phone();
-if (_phone.getSdkVersion()>=21) { 
+if (_phone.getSdkVersion()>=android.os.Build.VERSION_CODES.LOLLIPOP) { 
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(ba);
 _window = new anywheresoftware.b4j.object.JavaObject();
 _window = _jo.RunMethodJO("getWindow",(Object[])(__c.Null));
-// draw system bar backgrounds and drop translucent status
-_window.RunMethod("addFlags",new Object[]{(Object)(Integer.MIN_VALUE)});
-_window.RunMethod("clearFlags",new Object[]{(Object)(67108864)});
+_window.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
+_window.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
 _window.RunMethod("setStatusBarColor",new Object[]{(Object)(_colour)});
  };
 return "";

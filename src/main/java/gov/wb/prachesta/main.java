@@ -567,7 +567,7 @@ ACMenuItemWrapper _item = null;
 mostCurrent._customfunctionshelper._settoolbarmargins(mostCurrent._mainactionbar.getObject());
 _menu.Clear();
 _item = new ACMenuItemWrapper();
-_item = _menu.Add(1,2,BA.ObjectToCharSequence(""),mostCurrent._customfunctionshelper._createiconbitmap(BA.ObjectToString(Common.Chr(59381)),true,24f,Colors.White,0).getObject());
+_item = _menu.Add(1,2,BA.ObjectToCharSequence(""),mostCurrent._customfunctionshelper._createiconbitmap(BA.ObjectToString(Common.Chr(59381)),true,24f,Colors.White,Colors.Transparent).getObject());
 _item.setShowAsAction(ACMenuItemWrapper.SHOW_AS_ACTION_ALWAYS);
 return "";
 }
@@ -836,7 +836,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 }
 }
 public static String  _gpstrack_connectionfailed(int _errorcode) throws Exception{
-switch (BA.switchObjectToInt(_errorcode,7)) {
+switch (BA.switchObjectToInt(_errorcode,com.google.android.gms.common.ConnectionResult.NETWORK_ERROR)) {
 case 0:
 locationProvider.Connect();
  break;

@@ -225,7 +225,7 @@ int _i = 0;
 _context = new JavaObject();
 _context.InitializeContext(processBA);
 _pm = _context.RunMethodJO("getPackageManager",(Object[])(Common.Null));
-_signatures = (Object[])(_pm.RunMethodJO("getPackageInfo",new Object[]{(Object)(B4AApplication.getPackageName()),(Object)((int) (64))}).GetField("signatures"));
+_signatures = (Object[])(_pm.RunMethodJO("getPackageInfo",new Object[]{(Object)(B4AApplication.getPackageName()),(Object)(android.content.pm.PackageManager.GET_SIGNATURES)}).GetField("signatures"));
 _signature = new JavaObject();
 _signature.setObject(_signatures[(int) (0)]);
 _digest = new CipherWrapper.MessageDigestWrapper().GetMessageDigest((byte[])(_signature.RunMethod("toByteArray",(Object[])(Common.Null))),"SHA-256");
