@@ -1632,15 +1632,12 @@ Common.Msgbox2Async(BA.ObjectToCharSequence(mostCurrent._starter._localizator.Ge
 return "";
 }
 public boolean _onCreateOptionsMenu(Menu menu) { 
-            {
-                boolean res;
                 if (processBA.subExists("activity_createmenu")) {
                     processBA.raiseEvent2(null, true, "activity_createmenu", false,
                         new ACMenuWrapper(menu));
-                    res = true;
+                    return true;
                 } else {
-                    res = false;
-                }   
-                return res;
-            }}
+                    return false;
+                }
+            }
 }
